@@ -1,0 +1,27 @@
+package app.contract;
+
+import com.taltevex.xinhunbaoapp.Model.Entity.Center.AboutEntity;
+
+public class AboutContract {
+
+    public interface ErrorCallback{
+
+        /**
+         * AboutPresenter implements this, and its onError starts the about request with the token.
+         */
+        void onError(String token);
+    }
+
+
+    /**
+     * 关于页面
+     */
+    public interface AboutView {
+        void showAbout(AboutEntity aboutEntity);
+
+        void showMessage(String msg);
+
+        void showAboutFailed(AboutEntity aboutEntity);
+    }
+
+}

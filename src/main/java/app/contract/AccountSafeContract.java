@@ -1,0 +1,24 @@
+package app.contract;
+
+public class AccountSafeContract {
+
+    /**
+     * 账户安全
+     */
+
+    public interface View2{
+        /**
+         * UpdateLoginPassPresenter implements this and sends the first argument as the token.
+         */
+        void updateLoginPass(String token,String oldPass,String newPass);
+
+    }
+
+    public interface UpdateLoginPassView {
+        void showUpdateSuccess(String msg);
+
+        void showUpdateFailure(String msg);
+
+        void showError(String msg);
+    }
+}

@@ -1,0 +1,26 @@
+package app.contract;
+
+import com.taltevex.xinhunbaoapp.Model.Entity.Center.AdviceEntity;
+
+public class AdviceContract {
+
+
+    /**
+     * 意见反馈
+     */
+    public interface AdviceView {
+        void showAdviceSuccess(AdviceEntity adviceEntity);
+
+        void showMessage(String msg);
+
+        void showAdviceFailure(AdviceEntity adviceEntity);
+    }
+
+    public interface AdvicePresenterApi{
+        /**
+         * AdvicePresenter forwards both arguments to postAdvice in this same order.
+         */
+        void submitAdvice(String content,String contact);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.contract;
+
+import com.taltevex.xinhunbaoapp.Model.Entity.Center.MyAccountEntity;
+
+public class MyAccountContract {
+
+
+
+    /**
+     * 我的账户
+     */
+    public interface View2{
+        void fetchMyAccount(String token);
+    }
+
+    /**
+     * MyAccountResponseSubscriber calls showAccountInfo on state 1, showAccountFailure otherwise,
+     * and showMessage on error.
+     */
+    public interface MyAccountView {
+        void showAccountInfo(MyAccountEntity myAccountEntity);
+
+        void showMessage(String msg);
+
+        void showAccountFailure(MyAccountEntity myAccountEntity);
+    }
+
+
+}

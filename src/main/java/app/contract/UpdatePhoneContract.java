@@ -1,0 +1,23 @@
+package app.contract;
+
+public class UpdatePhoneContract {
+    /**
+     * 修改手机号码
+     */
+
+
+    public interface View2{
+        /**
+         * Request side; results come back through UpdatePhoneView's three callbacks.
+         */
+        void updatePhone(String token,String newPhone);
+    }
+
+    public interface UpdatePhoneView {
+        void showPhoneUpdated(String msg);
+
+        void showPhoneUpdateFailure(String msg);
+
+        void showError(String msg);
+    }
+}

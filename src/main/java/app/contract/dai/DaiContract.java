@@ -1,0 +1,20 @@
+package app.contract.dai;
+
+import com.taltevex.xinhunbaoapp.Model.Entity.Dai.DaiFragmentEntity;
+
+public class DaiContract {
+    /**
+     * Request side; fetched data or its failure comes back through DaiView.
+     */
+    public interface View2{
+        void fetchDai(String token);
+    }
+    public interface DaiView {
+        void showDai(DaiFragmentEntity daiFragmentEntity);
+
+        void showMessage(String msg);
+
+        void showDaiFailure(DaiFragmentEntity daiFragmentEntity);
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.contract.extra;
+
+/**
+ * Both interfaces declare nothing and serve only as type placeholders.
+ */
+public class ExtraPlaceholderContract {
+
+    public interface View2{
+
+    }
+
+    public interface ExtraPlaceholderView{
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.contract.shop;
+
+import com.taltevex.xinhunbaoapp.Model.Entity.Shop.ShopFragmentEntity;
+
+public class ShopContract {
+    /**
+     * Request side; results come back through ShopView's success and failure callbacks.
+     */
+    public interface ShopContractPresenter{
+        void fetchShop(String token);
+    }
+
+    public interface ShopView{
+        void showShop(ShopFragmentEntity shopFragmentEntity);
+        void showMessage(String msg);
+        void showShopFailure(ShopFragmentEntity shopFragmentEntity);
+    }
+}

@@ -1,0 +1,18 @@
+package app.contract.sort;
+
+import com.taltevex.xinhunbaoapp.Model.Entity.Sort.SearchTagEntity;
+
+public class SearchTagContract {
+    /**
+     * Request side; results come back through SearchTagView's success and failure callbacks.
+     */
+    public interface SearchContractPresenter{
+        void fetchSearchTags(String token);
+    }
+
+    public interface SearchTagView{
+        void showSearchTags(SearchTagEntity model); // 展示搜索标签数据
+        void showMessage(String message);   //状态提示
+        void showSearchTagsFailure(SearchTagEntity model);
+    }
+}

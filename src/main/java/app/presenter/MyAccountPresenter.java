@@ -1,0 +1,25 @@
+package app.presenter;
+
+import com.taltevex.xinhunbaoapp.Activity.Center.CenterMyAccountActivity;
+import com.taltevex.xinhunbaoapp.Main.BaseApplication;
+
+import app.contract.MyAccountContract;
+import app.mvp.BasePresenter;
+import app.network.RetrofitClient;
+import app.transformer.ResultTransformer;
+
+public class MyAccountPresenter extends BasePresenter<CenterMyAccountActivity> implements
+        MyAccountContract.View2{
+
+    @Override
+    public void fetchMyAccount(String token) {
+
+        // The token alone selects the account; the subscriber reports back through getView if
+        // still attached.
+        RetrofitClient.getApiService().getMyAccount(token)
+                .compose(new ResultTransformer<>())
+                .subscribe(new MyAccountResponseSubscriber(this, BaseApplication.getAppContext()));
+    }
+
+
+}

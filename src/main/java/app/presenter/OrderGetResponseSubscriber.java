@@ -1,0 +1,60 @@
+package app.presenter;
+
+import android.content.Context;
+
+import com.orhanobut.logger.Logger;
+import com.taltevex.xinhunbaoapp.Model.Entity.Center.Order.OrderStateEntity;
+import com.taltevex.xinhunbaoapp.Net.Exception.ApiException;
+
+import app.observer.BaseObserver;
+
+class OrderGetResponseSubscriber extends BaseObserver{
+    final OrderListPresenter
+            presenter;
+
+    OrderGetResponseSubscriber(OrderListPresenter presenter, Context context) {
+        super(context);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(Object message) {
+        //在这里转换为直接的结果集
+        OrderStateEntity result = (OrderStateEntity) message;
+        // The cast above assumes an OrderStateEntity; any other type throws ClassCastException.
+        handleResult(result);
+    }
+
+    /**
+     * 处理返回的结果集
+     * @param result
+     */
+    public void handleResult(OrderStateEntity result){
+        // Skipped when the view is detached or collected, so late responses do nothing.
+        if (presenter.getView() != null) {
+
+        // Only state 1 takes the first branch; both branches pass only the info text.
+        if(result.getState() == 1){
+
+                presenter.getView().showFailure(result.getInfo());
+            }else {
+
+                presenter.getView().showPrompt(result.getInfo());
+            }
+        }
+
+    }
+
+
+
+    //打印异常信息并通知界面
+    @Override
+    protected void onError(ApiException e) {
+        // Base handling runs before logging and the view tip.
+        super.onError(e);
+        Logger.i("OrderGetPresent===="+"  "+e.toString()  );
+        if (presenter.getView() != null) {
+            presenter.getView().showTip("确认收货失败,请稍候再试~");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.presenter;
+
+import com.taltevex.xinhunbaoapp.Activity.Center.AccountSafe.CenterUpdateLoginPassActivity;
+import com.taltevex.xinhunbaoapp.Main.BaseApplication;
+
+import app.contract.AccountSafeContract;
+import app.mvp.BasePresenter;
+import app.network.RetrofitClient;
+import app.transformer.ResultTransformer;
+
+public class UpdateLoginPassPresenter extends BasePresenter<CenterUpdateLoginPassActivity> implements AccountSafeContract.View2{
+
+    /**
+     * 当前用户的"修改登录密码"界面
+     * @param token
+     * @param oldPass
+     * @param newPass
+     */
+    @Override
+    public void updateLoginPass(String token, String oldPass, String newPass) {
+
+        // Sends the token, old password and new password in this order; the subscriber checks
+        // getView before updating the screen.
+        RetrofitClient.getApiService().updateLoginPassword(token,oldPass,newPass)
+                .compose(new ResultTransformer<>())
+                .subscribe(new UpdateLoginPassResponseSubscriber(this, BaseApplication.getAppContext()));
+
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.presenter.sort;
+
+import app.contract.sort.SearchResultContract;
+import app.mvp.BasePresenter;
+import app.network.RetrofitClient;
+import app.transformer.ResultTransformer;
+
+import com.taltevex.xinhunbaoapp.Activity.Search.SearchResultActivity;
+import com.taltevex.xinhunbaoapp.Main.BaseApplication;
+
+public class SearchResultPresenter extends BasePresenter<SearchResultActivity> implements SearchResultContract.Presenter {
+    @Override
+    public void loadSearchResults(String searchKey, String cate_id, String pageNo) {
+        // Arguments go in searchKey, cate_id, pageNo order. All are strings, so swapping them
+        // still compiles but sends the wrong query.
+        RetrofitClient.getApiService().searchGoods(searchKey, cate_id, pageNo)
+                .compose(new ResultTransformer<>())
+                .subscribe(new SearchResultObserver(this, BaseApplication.getAppContext()));
+    }
+}

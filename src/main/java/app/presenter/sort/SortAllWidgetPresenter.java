@@ -1,0 +1,20 @@
+package app.presenter.sort;
+
+import app.contract.sort.SortAllWidgetContract;
+import app.mvp.BasePresenter;
+import app.network.RetrofitClient;
+import app.transformer.ResultTransformer;
+
+import com.taltevex.xinhunbaoapp.Activity.Sort.SortAllWidgetActivity;
+import com.taltevex.xinhunbaoapp.Main.BaseApplication;
+
+public class SortAllWidgetPresenter extends BasePresenter<SortAllWidgetActivity> implements SortAllWidgetContract.Presenter {
+    @Override
+    public void loadAllWidgets(String small_cate_id, String appCacheDirName) {
+        // appCacheDirName is passed straight to the request as the second argument, so the order
+        // small_cate_id then appCacheDirName must match getAllWidgets.
+        RetrofitClient.getApiService().getAllWidgets(small_cate_id, appCacheDirName)
+                .compose(new ResultTransformer<>())
+                .subscribe(new SortAllWidgetObserver(this, BaseApplication.getAppContext()));
+    }
+}

@@ -1,0 +1,16 @@
+package com.taltevex.xinhunbaoapp.Activity.Center;
+
+import android.content.DialogInterface;
+
+/** 关闭对话框 */
+class DismissClickListener implements DialogInterface.OnClickListener{
+
+    final  CenterAboutActivity aboutActivity;
+    DismissClickListener(CenterAboutActivity cAA){
+        aboutActivity = cAA;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.taltevex.xinhunbaoapp.Activity.Center;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.activeandroid.Cache;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.ToastUtil;
+
+class OrderListRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<RecyclerView> {
+
+
+    final CenterOrderListActivity orderActivity;
+    OrderListRefreshListener(CenterOrderListActivity cOLA){
+        orderActivity = cOLA;
+    }
+    @Override
+    public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+        orderActivity.new OrderListTask().execute();
+        ToastUtil.showToast(Cache.getContext(),"RecyclerViewDown-PullDown~");
+        orderActivity.hideLoading();
+    }
+}

@@ -1,0 +1,45 @@
+package com.taltevex.xinhunbaoapp.Fragment.Tab;
+
+import android.view.View;
+
+import com.taltevex.xinhunbaoapp.Widget.Load.LoadingFooter;
+import com.taltevex.xinhunbaoapp.Widget.Load.RecyclerViewStateUtils;
+import com.taltevex.xinhunbaoapp.Widget.RecyclerView.EndlessRecyclerOnScrollListener;
+
+class HomeLoadMoreListener extends EndlessRecyclerOnScrollListener
+{
+    final TabHomeFragment homeFragment;
+
+    HomeLoadMoreListener(TabHomeFragment homeFragment)
+    {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onLoadNextPage(View view)
+    {
+        super.onLoadNextPage(view);
+
+        // While the footer already shows Loading, scroll-end events are ignored so the same page
+        // is not requested twice.
+        LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(homeFragment.recyclerView);
+        if (state == LoadingFooter.State.Loading)
+        {
+            return;
+        }
+
+        // Another page is requested only when currentPage is exactly 10. Any other value, 0
+        // included, shows the end footer.
+        int mIndex = homeFragment.currentPage;
+        if (mIndex != 0 && mIndex == 10)
+        {
+            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.recyclerView, 10, LoadingFooter.State.Loading, null);
+            homeFragment.loadGoods();
+        }
+        else
+        {
+            //the end
+            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.recyclerView, 10, LoadingFooter.State.TheEnd, null);
+        }
+    }
+}

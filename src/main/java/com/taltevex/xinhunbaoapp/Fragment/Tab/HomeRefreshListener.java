@@ -1,0 +1,34 @@
+package com.taltevex.xinhunbaoapp.Fragment.Tab;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.ToastUtil;
+
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<RecyclerView>
+{
+    final TabHomeFragment homeFragment;
+
+    HomeRefreshListener(TabHomeFragment homeFragment)
+    {
+        this.homeFragment = homeFragment;
+    }
+
+
+    /**
+     * One pull starts HomeDataTask and reloads banners, widgets and sellers. Goods are not
+     * reloaded here.
+     */
+    @Override
+    public void onRefresh(PullToRefreshBase<RecyclerView> refreshView)
+    {
+        // 刷新
+        homeFragment.new HomeDataTask().execute();
+        ToastUtil.showToast(homeFragment.getContext(), "RecyclerViewDown-PullDown~");
+
+        //数据加载
+        homeFragment.loadBanners();
+        homeFragment.loadWidgets();
+        homeFragment.loadSellers();
+    }
+}

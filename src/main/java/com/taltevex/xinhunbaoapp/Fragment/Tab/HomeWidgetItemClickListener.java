@@ -1,0 +1,45 @@
+package com.taltevex.xinhunbaoapp.Fragment.Tab;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.base.IntValueListener;
+
+import com.taltevex.xinhunbaoapp.Activity.Sort.SortAllWidgetActivity;
+import com.taltevex.xinhunbaoapp.Activity.Sort.SortWidgetResultActivity;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.ToastUtil;
+
+// Widget 点击监听
+
+class HomeWidgetItemClickListener extends IntValueListener
+{
+    final TabHomeFragment homeFragment;
+
+    HomeWidgetItemClickListener(TabHomeFragment homeFragment)
+    {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onIntValue(int intValue)
+    {
+        super.onIntValue(intValue);
+        // intValue indexes widgetList, both here and below, so a position outside the list throws.
+        ToastUtil.showToast(homeFragment.getContext(), "~ItemHomeWidget~" + intValue + "--" + homeFragment.widgetList.get(intValue).getCat_name());
+        // Position 9 opens SortAllWidgetActivity instead of a single category.
+        if (intValue == 9)
+        {
+            homeFragment.startActivity(new Intent(homeFragment.getContext(), SortAllWidgetActivity.class));
+
+        }
+        else
+        {
+            // Every other position opens SortWidgetResultActivity with the widget id under CATEID
+            // and CATETYPE set to WIDGET.
+            Bundle bundle = new Bundle();
+            bundle.putString("CATEID", homeFragment.widgetList.get(intValue).getId());
+            bundle.putString("CATETYPE", "WIDGET");
+            homeFragment.startActivity((new Intent(homeFragment.getContext(), SortWidgetResultActivity.class)).putExtras(bundle));
+        }
+    }
+}

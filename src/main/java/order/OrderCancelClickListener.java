@@ -1,0 +1,23 @@
+package order;
+
+import android.view.View;
+
+/**
+ * Delete button handler for cancelled orders.
+ */
+class OrderCancelClickListener implements View.OnClickListener {
+    final OrderListAdapter adapter;
+    final int position;
+
+    OrderCancelClickListener(OrderListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports the bound position with action code 11, the same code used by finished and
+        // closed orders.
+        adapter.actionListener.onIntPair(this.position, 11);
+    }
+}
