@@ -2,7 +2,7 @@ package imagemeta;
 
 import android.media.ExifInterface;
 
-import logging.LogUtil;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.LogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ class ExifParser {
                 return 270;
             // Mirrored and transposed orientations land here and are treated as unrotated.
             default:
-                LogUtil.warn(TAG, "Unsupported orientation");
+                LogUtils.warn(TAG, "Unsupported orientation");
                 return 0;
         }
     }
@@ -109,7 +109,7 @@ class ExifParser {
             remaining = length - 4;
             if (tiffHeader.tiffMagic != LITTLE_ENDIAN_TIFF_MAGIC &&
                     tiffHeader.tiffMagic != BIG_ENDIAN_TIFF_MAGIC) {
-                LogUtil.error(TAG, "Invalid TIFF header");
+                LogUtils.error(TAG, "Invalid TIFF header");
                 remaining = 0;
             } else {
                 tiffHeader.isLittleEndian =
@@ -123,7 +123,7 @@ class ExifParser {
                 if (tiffHeader.firstIfdOffset < 8 ||
                         tiffHeader.firstIfdOffset - 8 > remaining) {
                     // The IFD offset must lie within the remaining data
-                    LogUtil.error(TAG, "Invalid offset");
+                    LogUtils.error(TAG, "Invalid offset");
                     remaining = 0;
                 }
             }

@@ -14,11 +14,11 @@ final class CacheInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         // When offline the request is rebuilt with a different cache control; when online it
         // passes through unchanged.
         request = !NetworkUtil.isNetworkAvailable(BaseApplication.getAppContext())
-                ? request.f().cacheControl(CacheControl.b).d() : request;
+                ? request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build() : request;
 
         //获取请求响应
         Response response = chain.proceed(request);
@@ -29,19 +29,19 @@ final class CacheInterceptor implements Interceptor {
             int maxAge = 0 * 0 * 0;
             // Network state is checked again after the call, so the header follows the state when
             // the response arrives.
-            response = response.i()
-                    .a("Cache-Control", "public, max-age=" + maxAge)
-                    .b("Retrofit")
-                    .a();
+            response = response.newBuilder()
+                    .header("Cache-Control", "public, max-age=" + maxAge)
+                    .removeHeader("Retrofit")
+                    .build();
             return response;
         } else {
             //network not available, allow a cached response up to 4 weeks stale.
             int maxStale = 60 * 60 * 24 * 28;
             // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
-            response = response.i()
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                    .b("nyn")
-                    .a();
+            response = response.newBuilder()
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                    .removeHeader("nyn")
+                    .build();
         }
         return response;
     }

@@ -17,16 +17,16 @@ final class QueryParamInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // This runs on every request, so a new areaId in preferences applies to the next call
         // without rebuilding the client.
-        Request request = chain.a();
-        HttpUrl url = request.a().u()
+        Request request = chain.request();
+        HttpUrl url = request.url().newBuilder()
                 //参数中加入手机类型
-                .a("phoneSystem", HomeStrings.PHONE_SYSTEM)
+                .addQueryParameter("phoneSystem", HomeStrings.PHONE_SYSTEM)
                 //参数中加入地区id
-                .a("areaId", SharedPreferencesUtil.getString(BaseApplication.getAppContext(), "areaId"))
-                .c();
+                .addQueryParameter("areaId", SharedPreferencesUtil.getString(BaseApplication.getAppContext(), "areaId"))
+                .build();
 
         // The values go into the URL query, apart from the form body built from the @Field values.
-        Request finalRequest = request.f().url(url).d();
+        Request finalRequest = request.newBuilder().url(url).build();
         return chain.proceed(finalRequest);
 
     }

@@ -58,13 +58,13 @@ public class RetrofitClient {
 
                     //创建OkHttpClient
                     okHttpClient = new OkHttpClient.Builder()
-                            .a(createQueryParamInterceptor())
-                            .a(createTokenInterceptor())
-                            .a(httpLoggingInterceptor)
-                            .a(60, TimeUnit.SECONDS)
-                            .b(60, TimeUnit.SECONDS)
-                            .c(60, TimeUnit.SECONDS)
-                            .c();
+                            .addInterceptor(createQueryParamInterceptor())
+                            .addInterceptor(createTokenInterceptor())
+                            .addInterceptor(httpLoggingInterceptor)
+                            .connectTimeout(60, TimeUnit.SECONDS)
+                            .readTimeout(60, TimeUnit.SECONDS)
+                            .writeTimeout(60, TimeUnit.SECONDS)
+                            .build();
                     // Responses are parsed with Gson and returned as RxJava Observables;
                     // ApiService return types must match.
                     retrofit = new Retrofit.Builder()

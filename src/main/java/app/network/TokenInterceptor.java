@@ -12,12 +12,12 @@ import okhttp3.Response;
 final class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         // The token is read per request, so login and logout take effect on the next call.
-        Request compressedRequest = request.f()
-                .a("token", SharedPreferencesUtil.getString(BaseApplication.getAppContext(), "token"))
-                .method(request.b(), request.d())
-                .d();
+        Request compressedRequest = request.newBuilder()
+                .header("token", SharedPreferencesUtil.getString(BaseApplication.getAppContext(), "token"))
+                .method(request.method(), request.body())
+                .build();
         return chain.proceed(compressedRequest);
     }
 }

@@ -40,7 +40,7 @@ import java.util.List;
 import app.mvp.BasePresenter;
 import app.network.RetrofitClient;
 import app.urlview.MainPresenter;
-import transformer.ResultTransformer;
+import app.transformer.ResultTransformer;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;

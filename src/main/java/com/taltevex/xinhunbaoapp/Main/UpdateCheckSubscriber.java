@@ -3,7 +3,7 @@ package com.taltevex.xinhunbaoapp.Main;
 import android.content.Context;
 import android.widget.Toast;
 
-import observer.BaseObserver;
+import app.observer.BaseObserver;
 import com.orhanobut.logger.Logger;
 import com.taltevex.xinhunbaoapp.Model.Entity.Center.UpdateEntity;
 import com.taltevex.xinhunbaoapp.Net.Exception.ApiException;

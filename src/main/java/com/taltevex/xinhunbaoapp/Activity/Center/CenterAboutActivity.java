@@ -18,7 +18,7 @@ import app.contract.AboutContract;
 import app.mvp.BasePresenter;
 import app.network.RetrofitClient;
 import app.presenter.AboutPresenter;
-import transformer.ResultTransformer;
+import app.transformer.ResultTransformer;
 import com.taltevex.xinhunbaoapp.Main.Base.BaseActivity;
 import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 import com.taltevex.xinhunbaoapp.Model.Entity.Center.AboutEntity;

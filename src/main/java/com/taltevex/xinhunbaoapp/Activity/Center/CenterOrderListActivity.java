@@ -193,7 +193,7 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
             addOrders(this.pageOrders);
         }
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
 
                         CenterOrderListActivity.this.loadNextPage();
 
-                        CenterOrderListActivity.this.recyclerView.a(CenterOrderListActivity.this.scrollListener);
+                        CenterOrderListActivity.this.recyclerView.addOnScrollListener(CenterOrderListActivity.this.scrollListener);
 
                         RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
                         break;

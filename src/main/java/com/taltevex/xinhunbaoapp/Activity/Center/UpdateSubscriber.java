@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import observer.BaseObserver;
+import app.observer.BaseObserver;
 
 import com.orhanobut.logger.Logger;
 import com.taltevex.xinhunbaoapp.Model.Entity.Center.UpdateEntity;

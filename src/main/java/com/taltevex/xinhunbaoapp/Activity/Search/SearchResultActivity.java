@@ -148,7 +148,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                 fillPlaceholders();
                 // Assigns recyclerView, so it has to run before the next line uses it.
                 setupRecyclerView();
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
                 setupRefresh();
         }
 
@@ -202,7 +202,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                 // Two columns. The span lookup reads the adapter back from recyclerView, so
                 // setAdapter has to come first.
                 layoutManager = new GridLayoutManager(Cache.getContext(), 2);
-                layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter(), layoutManager.b()));
+                layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter(), layoutManager.getSpanCount()));
 
                 recyclerView.setLayoutManager(layoutManager);
                 refreshView.setScrollingWhileRefreshingEnabled(false);
@@ -222,7 +222,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                         itemCount = newGoods.size();
                         appendGoods(newGoods);
                 }
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
         }
 
         @Override

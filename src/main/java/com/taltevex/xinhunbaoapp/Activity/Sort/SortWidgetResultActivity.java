@@ -161,7 +161,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
         // before the next line because it is what assigns recyclerView.
         fillPlaceholderData();
         setupAdapter();
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         setupRefresh();
     }
 
@@ -225,7 +225,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
         gridLayoutManager = new GridLayoutManager(Cache.getContext(), 2);
         // The grid has two columns. The span lookup takes the wrapping adapter set just above, so
         // setAdapter must stay before this line.
-        gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter(), gridLayoutManager.b()));
+        gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup((HeaderAndFooterRecyclerViewAdapter) recyclerView.getAdapter(), gridLayoutManager.getSpanCount()));
         recyclerView.setLayoutManager(gridLayoutManager);
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -245,7 +245,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
             goodsCount = pageGoodsList.size();
             appendGoods(pageGoodsList);
         }
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
                             loadWidgetNextPage();
                         }
                     }
-                    recyclerView.a(scrollListener);
+                    recyclerView.addOnScrollListener(scrollListener);
                     RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
 
                 default:

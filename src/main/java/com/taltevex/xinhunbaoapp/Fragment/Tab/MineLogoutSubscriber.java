@@ -3,7 +3,7 @@ package com.taltevex.xinhunbaoapp.Fragment.Tab;
 import android.content.Context;
 import android.widget.Toast;
 
-import observer.BaseObserver;
+import app.observer.BaseObserver;
 
 import com.orhanobut.logger.Logger;
 import com.taltevex.xinhunbaoapp.Main.BaseApplication;

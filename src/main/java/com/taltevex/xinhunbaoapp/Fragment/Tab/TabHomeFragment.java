@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.HomeStrings;
+import config.HomeStrings;
 import app.contract.home.HomeContract;
 import app.home.HomePresenter;
 import app.mvp.BasePresenter;
@@ -262,7 +262,7 @@ public class TabHomeFragment extends BaseFragment implements
 
         RecyclerViewUtils.setHeaderView(goodsRecycler, headerView);
 
-        goodsRecycler.a(scrollListener);
+        goodsRecycler.addOnScrollListener(scrollListener);
 
         initRefreshListener();  // 初始化刷新数据监听
     }
@@ -363,7 +363,7 @@ public class TabHomeFragment extends BaseFragment implements
         // Runs after both branches because the page-1 branch creates a new header adapter that
         // does not yet carry headerView.
         RecyclerViewUtils.setHeaderView(goodsRecycler, headerView);
-        goodsRecycler.a(scrollListener);
+        goodsRecycler.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class TabHomeFragment extends BaseFragment implements
         goodsLayoutManager = new GridLayoutManager(getContext(), 2);
         // The lookup is built from goodsRecycler.getAdapter(), so it must come after setAdapter
         // above. Otherwise the cast gets no adapter.
-        goodsLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(((HeaderAndFooterRecyclerViewAdapter) goodsRecycler.getAdapter()), goodsLayoutManager.b()));
+        goodsLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(((HeaderAndFooterRecyclerViewAdapter) goodsRecycler.getAdapter()), goodsLayoutManager.getSpanCount()));
         goodsRecycler.setLayoutManager(goodsLayoutManager);
         // Stops the list from scrolling while a refresh is running.
         goodsRefreshView.setScrollingWhileRefreshingEnabled(false);
@@ -776,7 +776,7 @@ public class TabHomeFragment extends BaseFragment implements
                         // Puts the header back and re-registers scrollListener on the list, then
                         // returns the footer to Normal so the next page can be requested.
                         RecyclerViewUtils.setHeaderView(goodsRecycler, headerView);
-                        goodsRecycler.a(scrollListener);
+                        goodsRecycler.addOnScrollListener(scrollListener);
                         RecyclerViewStateUtils.setFooterViewState(fragment.goodsRecycler, LoadingFooter.State.Normal);
                         break;
                     default:

@@ -18,7 +18,7 @@ import app.contract.MineContract;
 import app.presenter.MinePresenter;
 import app.mvp.BasePresenter;
 import app.network.RetrofitClient;
-import transform.ResultTransformer;
+import app.transformer.ResultTransformer;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.base.ActivityNavigator;
 import app.mvp.BasePresenter;
-import click.ViewClickHandler;
+import app.view.ViewClickHandler;
 
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.Utils.BaseUtil.KeyBoardUtil;

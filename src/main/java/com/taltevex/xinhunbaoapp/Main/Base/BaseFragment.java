@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.base.FragmentCallback;
 import app.mvp.BasePresenter;
-import click.ViewClickHandler;
+import app.view.ViewClickHandler;
 
 /**
  * Fragment counterpart of BaseActivity. The presenter lives from onViewCreated to onDestroyView,

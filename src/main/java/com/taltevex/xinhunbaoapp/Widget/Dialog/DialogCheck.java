@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.network.RetrofitClient;
-import observer.BaseObserver;
-import transformer.ResultTransformer;
+import app.observer.BaseObserver;
+import app.transformer.ResultTransformer;
 
 import com.orhanobut.logger.Logger;
 import com.taltevex.xinhunbaoapp.Main.BaseApplication;
