@@ -21,4 +21,7 @@ public class AccountSafeContract {
 
         void showError(String msg);
     }
+
+    public interface AccountSafeView extends PlaceholderContract.AccountSafeView {
+    }
 }

@@ -18,7 +18,7 @@ public class AdviceContract {
 
     public interface AdvicePresenterApi{
         /**
-         * AdvicePresenter forwards both arguments to postAdvice in this same order.
+         * AdvicePresenter forwards both arguments to addAdvice in this same order.
          */
         void submitAdvice(String content,String contact);
     }

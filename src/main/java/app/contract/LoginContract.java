@@ -2,7 +2,7 @@ package app.contract;
 
 public class LoginContract {
 
-    public interface View2{
+    public interface Presenter{
         void login(String phone,String password);
     }
     /**
@@ -10,15 +10,15 @@ public class LoginContract {
      */
     public interface LoginView {
         /**
-         * Success receives the token; getPhone and getPassword let the presenter read the input.
+         * Success receives the server's info text; getUserName and getPassword read the input.
          */
-        void showLoginSuccess(String token);
+        void onLoginSuccess(String msg);
 
-        void showLoginFailure(String msg);
+        void showLoginError(String msg);
 
-        void showError(String token);
+        void showHint(String hint);
 
-        String getPhone();
+        String getUserName();
 
         String getPassword();
     }

@@ -6,7 +6,7 @@ public class MineContract {
     /**
      * 我的
      */
-    public interface View2{
+    public interface Presenter{
         void fetchMine(String token);
     }
 
@@ -14,11 +14,11 @@ public class MineContract {
      * The entity is delivered on both success and failure; showMessage takes plain text.
      */
     public interface MineView {
-        void showMine(MineFragmentEntity mineFragmentEntity);
+        void showMineInfo(MineFragmentEntity mineFragmentEntity);
 
         void showMessage(String msg);
 
-        void showMineFailure(MineFragmentEntity mineFragmentEntity);
+        void showInfo(MineFragmentEntity mineFragmentEntity);
     }
 
 

@@ -7,8 +7,8 @@ public class PersonalContract {
     /**
      * 个人信息
      */
-    public interface View2{
-        void fetchPersonal(String token);
+    public interface Presenter{
+        void fetchPersional(String token);
 
     }
 
@@ -16,11 +16,11 @@ public class PersonalContract {
      * The entity is delivered on both success and failure; showMessage takes plain text.
      */
     public interface PersonalView {
-        void showPersonal(PersionalEntity persionalEntity);
+        void showProfile(PersionalEntity persionalEntity);
 
         void showMessage(String msg);
 
-        void showPersonalFailure(PersionalEntity persionalEntity);
+        void showProfileError(PersionalEntity persionalEntity);
     }
 
 }

@@ -8,7 +8,7 @@ public class RegisterAgreeContract {
     /**
      * 注册协议
      */
-    public interface View2{
+    public interface Presenter{
         void fetchRegisterAgree(String token);
 
         /**
@@ -18,19 +18,19 @@ public class RegisterAgreeContract {
     }
 
     public interface RegisterAgreeView {
-        void showRegisterAgree(RegisterAgreeEntity registerAgreeEntity);
+        void onAgreementLoaded(RegisterAgreeEntity registerAgreeEntity);
 
-        void showMessage(String msg);
+        void showToast(String msg);
 
         /**
-         * Register results carry only the server's info text, not the entity; showError handles
-         * request errors.
+         * Register results carry only the server's info text, not the entity; onRegisterError
+         * handles request errors.
          */
-        void showRegisterSuccess(String msg);
+        void onRegisterSuccess(String msg);
 
-        void showRegisterFailure(String msg);
+        void onRegisterFailure(String msg);
 
-        void showError(String msg);
+        void onRegisterError(String msg);
     }
 
 }

@@ -16,7 +16,7 @@ public class DaiPresenter extends BasePresenter<TabDaiFragment> implements DaiCo
 
     @Override
     public void fetchDai(String userId) {
-        RetrofitClient.getApiService().getDai(userId)
+        RetrofitClient.getApiService().getXhdLink(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new DaiCallback(this, BaseApplication.getAppContext()));
     }

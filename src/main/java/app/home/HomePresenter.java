@@ -25,7 +25,7 @@ public class HomePresenter extends BasePresenter<TabHomeFragment> implements Hom
     @Override
     public void fetchActive(String userId) {
         // The active reply goes to HomeActiveCallback.
-        RetrofitClient.getApiService().getActive(userId)
+        RetrofitClient.getApiService().getHotActive(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new HomeActiveCallback(this, BaseApplication.getAppContext()));
     }
@@ -33,7 +33,7 @@ public class HomePresenter extends BasePresenter<TabHomeFragment> implements Hom
     @Override
     public void fetchGoods(String userId) {
         // The goods reply goes to HomeGoodsCallback.
-        RetrofitClient.getApiService().getGoods(userId)
+        RetrofitClient.getApiService().getHotGoods(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new HomeGoodsCallback(this, BaseApplication.getAppContext()));
     }

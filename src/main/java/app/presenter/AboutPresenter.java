@@ -23,7 +23,7 @@ public class AboutPresenter extends BasePresenter<CenterAboutActivity> implement
     @Override
     public void onError(String token) {
         // The subscriber keeps this presenter and checks getView before every view callback.
-        RetrofitClient.getApiService().getAbout(token)
+        RetrofitClient.getApiService().getAboutInfo(token)
                 .compose(new ResultTransformer<>())
                 .subscribe(new AboutResponseSubscriber(this, BaseApplication.getAppContext()));
 

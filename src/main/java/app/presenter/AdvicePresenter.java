@@ -19,9 +19,9 @@ public class AdvicePresenter extends BasePresenter<CenterAdviceActivity> impleme
     @Override
     public void submitAdvice(String token, String p) {
 
-        // Both arguments go to postAdvice in the interface's order, content then contact; the
+        // Both arguments go to addAdvice in the interface's order, content then contact; the
         // subscriber reports back through getView.
-        RetrofitClient.getApiService().postAdvice(token,p)
+        RetrofitClient.getApiService().addAdvice(token,p)
                 .compose(new ResultTransformer<>())
                 .subscribe(new AdviceResponseSubscriber(this, BaseApplication.getAppContext()));
 

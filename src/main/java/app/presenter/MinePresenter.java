@@ -16,7 +16,7 @@ public class MinePresenter extends BasePresenter<TabMineFragment> implements Min
 
     @Override
     public void fetchMine(String userId) {
-        RetrofitClient.getApiService().getMine(userId)
+        RetrofitClient.getApiService().getMineFragment(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new MineCallback(this, BaseApplication.getAppContext()));
     }

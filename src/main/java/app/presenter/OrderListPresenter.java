@@ -50,9 +50,9 @@ public class OrderListPresenter extends BasePresenter<CenterOrderListActivity> i
 
     @Override
     public void confirmReceipt(String token, String code) {
-        // Confirming receipt calls confirmOrder, and OrderGetResponseSubscriber handles the
+        // Confirming receipt calls confirmIntegralOrder, and OrderGetResponseSubscriber handles the
         // result.
-        RetrofitClient.getApiService().confirmOrder(token,code)
+        RetrofitClient.getApiService().confirmIntegralOrder(token,code)
                 .compose(new ResultTransformer<>())
                 .subscribe(new OrderGetResponseSubscriber(this, BaseApplication.getAppContext()));
     }

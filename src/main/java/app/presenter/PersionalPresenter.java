@@ -16,7 +16,7 @@ public class PersionalPresenter extends BasePresenter<CenterPersionalActivity> i
 
     @Override
     public void fetchPersional(String userId) {
-        RetrofitClient.getApiService().getPersional(userId)
+        RetrofitClient.getApiService().getUserInfo(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new PersionalCallback(this, BaseApplication.getAppContext()));
     }

@@ -16,7 +16,7 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity> implement
 
     @Override
     public void fetchRegisterAgree(String userId) {
-        RetrofitClient.getApiService().getRegisterAgree(userId)
+        RetrofitClient.getApiService().getRegisterAgreement(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new RegisterAgreeCallback(this, BaseApplication.getAppContext()));
     }

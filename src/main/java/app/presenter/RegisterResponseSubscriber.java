@@ -33,9 +33,9 @@ class RegisterResponseSubscriber extends BaseObserver{
             // Only state 1 counts as success. Both branches pass just the info text, not the
             // entity.
             if(result.getState() == 1){
-                presenter.getView().showRegisterSuccess(result.getInfo());
+                presenter.getView().onRegisterSuccess(result.getInfo());
         }else {
-                presenter.getView().showRegisterFailure(result.getInfo());
+                presenter.getView().onRegisterFailure(result.getInfo());
             }
     }
 }
@@ -48,7 +48,7 @@ class RegisterResponseSubscriber extends BaseObserver{
         super.onError(e);
         Logger.i("RegisterPresent===="+"  "+e.toString()  );
         if (presenter.getView() != null) {
-            presenter.getView().showError("获取数据失败");
+            presenter.getView().onRegisterError("获取数据失败");
         }
     }
 }

@@ -31,9 +31,9 @@ class UpdatePayPassCallback extends BaseObserver {
             // Only state 1 counts as success; any other value hands the server's info text to the
             // failure path.
             if (result.getState() == 1) {
-                presenter.getView().onUpdatePayPassSuccess(result.getInfo());//修改支付密码成功
+                presenter.getView().showUpdateSuccess(result.getInfo());//修改支付密码成功
             } else {
-                presenter.getView().onUpdatePayPassFailure(result.getInfo());//修改支付密码失败
+                presenter.getView().showUpdateFailure(result.getInfo());//修改支付密码失败
             }
         }
 
@@ -45,7 +45,7 @@ class UpdatePayPassCallback extends BaseObserver {
         Logger.i("UpdatePayPasswordPresenter====  " + e.toString());
         if (presenter.getView() != null) {
             // The view always gets this fixed text; the exception details go only to the log.
-            presenter.getView().onUpdatePayPassError("修改支付密码失败,请您稍后再试~");//请求数据失败
+            presenter.getView().showError("修改支付密码失败,请您稍后再试~");//请求数据失败
         }
     }
 }

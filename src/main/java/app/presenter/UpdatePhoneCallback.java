@@ -31,9 +31,9 @@ class UpdatePhoneCallback extends BaseObserver {
             // Only state 1 counts as success; other values pass the server's info text to the
             // failure path.
             if (result.getState() == 1) {
-                presenter.getView().onUpdatePhoneSuccess(result.getInfo());//绑定手机号成功
+                presenter.getView().showPhoneUpdated(result.getInfo());//绑定手机号成功
             } else {
-                presenter.getView().onUpdatePhoneFailure(result.getInfo());//绑定手机号失败
+                presenter.getView().showPhoneUpdateFailure(result.getInfo());//绑定手机号失败
             }
         }
 
@@ -45,7 +45,7 @@ class UpdatePhoneCallback extends BaseObserver {
         Logger.i("UpdatePhonePresenter====  " + e.toString());
         if (presenter.getView() != null) {
             // The view gets this fixed text; exception details go only to the log.
-            presenter.getView().onUpdatePhoneError("绑定手机号失败,请您稍后再试~");//请求数据失败
+            presenter.getView().showError("绑定手机号失败,请您稍后再试~");//请求数据失败
         }
     }
 }

@@ -12,11 +12,11 @@ import app.transformer.ResultTransformer;
  * Binds a mobile number. Each call subscribes a fresh callback, so repeated calls each deliver
  * their own reply.
  */
-public class UpdatePhonePresenter extends BasePresenter<CenterUpdatePhoneActivity> implements UpdatePhoneContract.Presenter {
+public class UpdatePhonePresenter extends BasePresenter<CenterUpdatePhoneActivity> implements UpdatePhoneContract.View2 {
 
     @Override
     public void updatePhone(String userId, String mobile) {
-        RetrofitClient.getApiService().updatePhone(userId, mobile)
+        RetrofitClient.getApiService().bindMobile(userId, mobile)
                 .compose(new ResultTransformer<>())
                 .subscribe(new UpdatePhoneCallback(this, BaseApplication.getAppContext()));
     }

@@ -6,15 +6,15 @@ public class DaiContract {
     /**
      * Request side; fetched data or its failure comes back through DaiView.
      */
-    public interface View2{
+    public interface Presenter{
         void fetchDai(String token);
     }
     public interface DaiView {
-        void showDai(DaiFragmentEntity daiFragmentEntity);
+        void showLoanInfo(DaiFragmentEntity daiFragmentEntity);
 
         void showMessage(String msg);
 
-        void showDaiFailure(DaiFragmentEntity daiFragmentEntity);
+        void showInfo(DaiFragmentEntity daiFragmentEntity);
     }
 
 }

@@ -5,7 +5,7 @@ package app.contract.extra;
  */
 public class ExtraPlaceholderContract {
 
-    public interface View2{
+    public interface Presenter{
 
     }
 

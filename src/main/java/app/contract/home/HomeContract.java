@@ -10,24 +10,24 @@ public class HomeContract {
     /**
      * Home issues three independent loads, and each has its own show and failure callback.
      */
-    public interface View2{
+    public interface Presenter{
 
-        void loadHome(String token);
-        void loadGoods(String token);
-        void loadWidgets(String token);
+        void fetchLoopWidgets(String userId);
+        void fetchActive(String userId);
+        void fetchGoods(String userId);
     }
     public interface HomeView{
         void showActive(ActiveEntity activeEntity);
         void showGoods(GoodsEntity goodsEntity);
-        void showLoopWidget(LoopWidgetEntity loopWidgetEntity);
+        void showLoopWidgets(LoopWidgetEntity loopWidgetEntity);
         void showMessage(String msg);
         void showActiveFailure(ActiveEntity activeEntity);
         void showGoodsFailure(GoodsEntity goodsEntity);
-        void showLoopWidgetFailure(LoopWidgetEntity loopWidgetEntity);
+        void showLoopWidgetsFailure(LoopWidgetEntity loopWidgetEntity);
         /**
-         * showError and showEmpty take plain messages rather than entities.
+         * showActiveError and showGoodsError take plain messages rather than entities.
          */
-        void showError(String msg);
-        void showEmpty(String msg);
+        void showActiveError(String msg);
+        void showGoodsError(String msg);
     }
 }

@@ -6,13 +6,13 @@ public class ShopContract {
     /**
      * Request side; results come back through ShopView's success and failure callbacks.
      */
-    public interface ShopContractPresenter{
+    public interface Presenter{
         void fetchShop(String token);
     }
 
     public interface ShopView{
-        void showShop(ShopFragmentEntity shopFragmentEntity);
+        void showShopInfo(ShopFragmentEntity shopFragmentEntity);
         void showMessage(String msg);
-        void showShopFailure(ShopFragmentEntity shopFragmentEntity);
+        void showInfo(ShopFragmentEntity shopFragmentEntity);
     }
 }

@@ -6,13 +6,13 @@ public class SearchTagContract {
     /**
      * Request side; results come back through SearchTagView's success and failure callbacks.
      */
-    public interface SearchContractPresenter{
-        void fetchSearchTags(String token);
+    public interface Presenter{
+        void loadSearchTags(String token);
     }
 
     public interface SearchTagView{
-        void showSearchTags(SearchTagEntity model); // 展示搜索标签数据
+        void showTags(SearchTagEntity model); // 展示搜索标签数据
         void showMessage(String message);   //状态提示
-        void showSearchTagsFailure(SearchTagEntity model);
+        void showFailure(SearchTagEntity model);
     }
 }

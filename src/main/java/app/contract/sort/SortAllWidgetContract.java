@@ -3,17 +3,17 @@ package app.contract.sort;
 import com.taltevex.xinhunbaoapp.Model.Entity.Home.AllWidgetEntity;
 
 public class SortAllWidgetContract {
-    public interface SortAllWidgetContractPresenter{
+    public interface Presenter{
 
         /**
          * shop_type is passed as a string alongside the token.
          */
-        void fetchAllWidgets(String token, String shop_type);
+        void loadAllWidget(String token, String shop_type);
     }
 
-    public interface SortAllWidgetView{
-        void showAllWidgets(AllWidgetEntity model);
+    public interface View{
+        void showWidgets(AllWidgetEntity model);
         void showMessage(String message);
-        void showAllWidgetsFailure(AllWidgetEntity model);
+        void showFailure(AllWidgetEntity model);
     }
 }

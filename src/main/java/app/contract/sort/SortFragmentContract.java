@@ -6,16 +6,16 @@ public class SortFragmentContract {
     /**
      * Request side; results come back through SortFragmentView's success and failure callbacks.
      */
-    public interface SortFragmentContractPresenter {
-        void fetchSortFragment(String token);
+    public interface Presenter {
+        void loadSortData(String userId);
     }
 
     public interface SortFragmentView {
-        void showSortFragment(SortFragmentEntity model);
+        void showCateList(SortFragmentEntity model);
 
         void showMessage(String message);
 
-        void showSortFragmentFailure(SortFragmentEntity model);
+        void showFailure(SortFragmentEntity model);
     }
 
 }

@@ -4,17 +4,17 @@ import com.taltevex.xinhunbaoapp.Model.Entity.Home.GoodsEntity;
 
 public class SortWidgetResultContract {
 
-    public interface SortWidgetResultContractPresenter{
-        void fetchSortWidgetResult(String token, String d, String p);
+    public interface Presenter{
+        void loadSortGoods(String token, String d, String p);
         /**
-         * Same parameter list as fetchSortWidgetResult; d and p are both strings.
+         * Same parameter list as loadSortGoods; d and p are both strings.
          */
-        void loadMoreSortWidgetResult(String token, String d, String p);
+        void loadWidgetGoods(String token, String d, String p);
     }
 
-    public interface SortWidgetResultView{
-        void showResults(GoodsEntity model);
+    public interface View{
+        void showGoods(GoodsEntity model);
         void showMessage(String message);   //状态提示
-        void showResultsFailure(GoodsEntity model);
+        void showGoodsFailure(GoodsEntity model);
     }
 }

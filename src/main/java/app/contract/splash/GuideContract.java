@@ -1,11 +1,8 @@
 package app.contract.splash;
 
 public class GuideContract {
-    public interface GuideContractPresenter {
-        /**
-         * The token comes last here, unlike the other contracts, which put it first.
-         */
-        void fetchGuide(String picType, String j, String w, String token);
+    public interface Presenter {
+        void uploadDeviceInfo(String imei, String imsi, String type, String version);
     }
 
     public interface MessageView {
@@ -13,6 +10,6 @@ public class GuideContract {
 
         void showWarning(String message);
 
-        void showError(String message);
+        void showHint(String message);
     }
 }

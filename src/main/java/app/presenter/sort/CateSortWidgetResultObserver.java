@@ -29,7 +29,7 @@ class CateSortWidgetResultObserver extends BaseObserver {
         if (presenter.getView() != null) {
             // State 1 appends. Other states call showGoodsFailure and append nothing.
             if (entity.getState() == 1) {
-                presenter.getView().appendGoods(entity);
+                presenter.getView().showGoods(entity);
             } else {
                 presenter.getView().showGoodsFailure(entity);
             }

@@ -29,7 +29,7 @@ class HomeSortWidgetResultObserver extends BaseObserver {
             // Handling matches the category path: state 1 appends and anything else reports
             // failure.
             if (entity.getState() == 1) {
-                presenter.getView().appendGoods(entity);
+                presenter.getView().showGoods(entity);
             } else {
                 presenter.getView().showGoodsFailure(entity);
             }

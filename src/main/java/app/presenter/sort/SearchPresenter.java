@@ -13,7 +13,7 @@ public class SearchPresenter extends BasePresenter<SearchActivity> implements Se
     public void loadSearchTags(String city_id) {
         // Each call makes a new observer on the application context rather than the activity, and
         // overlapping calls each reach the view.
-        RetrofitClient.getApiService().getSearchTags(city_id)
+        RetrofitClient.getApiService().getHotSearchTags(city_id)
                 .compose(new ResultTransformer<>())
                 .subscribe(new SearchTagObserver(this, BaseApplication.getAppContext()));
     }

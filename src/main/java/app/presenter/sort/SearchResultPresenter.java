@@ -10,7 +10,7 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SearchResultPresenter extends BasePresenter<SearchResultActivity> implements SearchResultContract.Presenter {
     @Override
-    public void loadSearchResults(String searchKey, String cate_id, String pageNo) {
+    public void searchGoods(String searchKey, String cate_id, String pageNo) {
         // Arguments go in searchKey, cate_id, pageNo order. All are strings, so swapping them
         // still compiles but sends the wrong query.
         RetrofitClient.getApiService().searchGoods(searchKey, cate_id, pageNo)

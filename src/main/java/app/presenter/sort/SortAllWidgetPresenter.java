@@ -10,7 +10,7 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SortAllWidgetPresenter extends BasePresenter<SortAllWidgetActivity> implements SortAllWidgetContract.Presenter {
     @Override
-    public void loadAllWidgets(String small_cate_id, String appCacheDirName) {
+    public void loadAllWidget(String small_cate_id, String appCacheDirName) {
         // appCacheDirName is passed straight to the request as the second argument, so the order
         // small_cate_id then appCacheDirName must match getAllWidgets.
         RetrofitClient.getApiService().getAllWidgets(small_cate_id, appCacheDirName)

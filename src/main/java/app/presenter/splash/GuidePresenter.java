@@ -10,10 +10,10 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class GuidePresenter extends BasePresenter<GuideActivity> implements GuideContract.Presenter {
     @Override
-    public void collectPhoneInfo(String city_id, String jpush_reg_id, String jpush_code, String user_id) {
-        // The argument order city_id, jpush_reg_id, jpush_code, user_id must match
-        // uploadPhoneInfo. All are strings, so a swap still compiles.
-        RetrofitClient.getApiService().uploadPhoneInfo(city_id, jpush_reg_id, jpush_code, user_id)
+    public void uploadDeviceInfo(String imei, String imsi, String type, String version) {
+        // The argument order imei, imsi, type, version must match getPhoneInfo. All are strings,
+        // so a swap still compiles.
+        RetrofitClient.getApiService().getPhoneInfo(imei, imsi, type, version)
                 .compose(new ResultTransformer<>())
                 .subscribe(new PhoneInfoObserver(this, BaseApplication.getAppContext()));
     }

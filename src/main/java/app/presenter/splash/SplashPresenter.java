@@ -10,16 +10,16 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SplashPresenter extends BasePresenter<SplashActivity> implements AreaContract.Presenter {
     @Override
-    public void autoLogin(String userId, String pwd) {
-        // autoLogin and loadArea subscribe independently, so their results may arrive in either
+    public void login(String userId, String pwd) {
+        // login and uploadLocation subscribe independently, so their results may arrive in either
         // order.
-        RetrofitClient.getApiService().autoLogin(userId, pwd)
+        RetrofitClient.getApiService().login(userId, pwd)
                 .compose(new ResultTransformer<>())
                 .subscribe(new AutoLoginObserver(this, BaseApplication.getAppContext()));
     }
 
     @Override
-    public void loadArea(String lng, String lat) {
+    public void uploadLocation(String lng, String lat) {
         // The order is lng then lat, and neither string is checked or parsed here.
         RetrofitClient.getApiService().getArea(lng, lat)
                 .compose(new ResultTransformer<>())

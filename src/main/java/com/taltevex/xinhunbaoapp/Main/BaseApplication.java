@@ -50,7 +50,7 @@ public class BaseApplication extends Application{
     @Override
     public void onTerminate() {
         super.onTerminate();
-        Fresco.shutdown();
+        Fresco.shutDown();
         ActiveAndroid.dispose();
     }
 

@@ -1,8 +1,10 @@
 package com.taltevex.xinhunbaoapp.Main;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -87,6 +89,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         showLoading();// fragmentManager ,create all framgment
         hideLoading();
         installApkNow = new InstallApkNow(this);
+        registerReceiver(installApkNow, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         restoreState(savedInstanceState);//homeFragment
     }
 
@@ -310,6 +313,12 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             transaction.commit();
             currentFragment2 = fragment;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(installApkNow);
+        super.onDestroy();
     }
 
     @Override

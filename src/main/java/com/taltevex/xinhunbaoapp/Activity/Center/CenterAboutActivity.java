@@ -140,7 +140,7 @@ public class CenterAboutActivity extends BaseActivity implements AboutContract.A
 
         // The stored userId is passed on as read, even when nothing has been stored yet.
         String userId = SharedPreferencesUtil.getString(activity, "userId");
-        ((AboutPresenter) presenter).getAbout(userId);
+        ((AboutPresenter) presenter).onError(userId);
 
     }
 
@@ -170,7 +170,7 @@ public class CenterAboutActivity extends BaseActivity implements AboutContract.A
                 .subscribe(new UpdateSubscriber(this,BaseApplication.getAppContext()));
     }
 
-    private void showUpdateDialog(String notes, String downloadUrl) {
+    void showUpdateDialog(String notes, String downloadUrl) {
         DialogUpdate.Builder builder = new DialogUpdate.Builder(this);
         // Turns each two-character backslash-n sequence into a real line break, so "a\\nb" shows
         // on two lines. notes must not be null.
@@ -181,7 +181,7 @@ public class CenterAboutActivity extends BaseActivity implements AboutContract.A
 
     }
 
-    private void setDownloadUrl(String url) {
+    void setDownloadUrl(String url) {
         // Stored before the permission check because downloadApkWithPermission reads this field.
         // It is read again when the method re-runs after a grant or a return from settings.
         downloadUrl = url;

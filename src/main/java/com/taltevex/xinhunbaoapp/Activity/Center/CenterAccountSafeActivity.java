@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import contract.AccountSafeContract;
+import app.contract.AccountSafeContract;
 import app.mvp.BasePresenter;
 import app.presenter.AccountSafePresenter;
 import com.taltevex.xinhunbaoapp.Activity.Center.AccountSafe.CenterUpdateLoginPassActivity;

@@ -94,7 +94,7 @@ public class CenterMyAccountActivity extends BaseActivity implements MyAccountCo
         super.restoreState(savedInstanceState);
 
 
-        ((MyAccountPresenter) presenter).getAccount(SharedPreferencesUtil.getString(activity,"userId"));
+        ((MyAccountPresenter) presenter).fetchMyAccount(SharedPreferencesUtil.getString(activity,"userId"));
     }
 
     @Override

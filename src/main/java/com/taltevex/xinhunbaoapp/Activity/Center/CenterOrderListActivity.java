@@ -121,7 +121,7 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
         super.hideLoading();
 
         page = 1;
-        ((OrderListPresenter) presenter).fetchOrderList(SharedPreferencesUtil.getString(activity, "userId"), orderStatus, "" + page);
+        ((OrderListPresenter) presenter).loadOrders(SharedPreferencesUtil.getString(activity, "userId"), orderStatus, "" + page);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
     }
 
     private void loadNextPage() {
-        ((OrderListPresenter) presenter).fetchOrderList(SharedPreferencesUtil.getString(activity, "userId"), orderStatus, "" + ++page);
+        ((OrderListPresenter) presenter).loadOrders(SharedPreferencesUtil.getString(activity, "userId"), orderStatus, "" + ++page);
     }
 
     private void setupRecyclerView() {

@@ -32,7 +32,7 @@ class OrderItemActionListener extends IntPairListener {
             orderActivity.startActivityForResultWithExtras(orderActivity.activity, CommonURLActivity.class, bundle);
         } else if (action == 13){
             ToastUtil.showToast(orderActivity.activity,"~mItemOrderContentAdapter~-----ORDER_STATE_CLOSE--"+ position);
-            ((OrderListPresenter) orderActivity.presenter).closeOrder(SharedPreferencesUtil.getString(orderActivity.activity, "userId"), orderActivity.orders.get(position).getOrder_id());
+            ((OrderListPresenter) orderActivity.presenter).cancelOrder(SharedPreferencesUtil.getString(orderActivity.activity, "userId"), orderActivity.orders.get(position).getOrder_id());
         } else if (action == 14) {
             ToastUtil.showToast(orderActivity.activity,"~mItemOrderContentAdapter~-----ORDER_STATE_GET--"+ position);
             ((OrderListPresenter) orderActivity.presenter).confirmReceipt(SharedPreferencesUtil.getString(orderActivity.activity, "userId"), orderActivity.orders.get(position).getOrder_id());

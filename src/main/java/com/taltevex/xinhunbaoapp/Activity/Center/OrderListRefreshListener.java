@@ -15,7 +15,7 @@ class OrderListRefreshListener implements com.handmark.pulltorefresh.library.Pul
     }
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        orderActivity.new OrderListTask().execute();
+        orderActivity.new RefreshTask().execute();
         ToastUtil.showToast(Cache.getContext(),"RecyclerViewDown-PullDown~");
         orderActivity.hideLoading();
     }

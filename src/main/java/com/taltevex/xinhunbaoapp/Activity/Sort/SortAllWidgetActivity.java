@@ -88,7 +88,7 @@ public class SortAllWidgetActivity extends BaseActivity implements SortAllWidget
 
     /**
      * Requests every category for the stored user id. The second argument is always "1". The
-     * presenter replies through showCategories, showCategoriesFailure or showCategoriesError.
+     * presenter replies through showWidgets, showFailure or showMessage.
      */
     private void loadCategories() {
         SortAllWidgetPresenter sortAllWidgetPresenter = (SortAllWidgetPresenter) presenter;
@@ -96,7 +96,7 @@ public class SortAllWidgetActivity extends BaseActivity implements SortAllWidget
     }
 
     @Override
-    public void showCategories(AllWidgetEntity allWidgetEntity) {
+    public void showWidgets(AllWidgetEntity allWidgetEntity) {
         // Each success replaces the list and builds a fresh adapter and layout manager, so a
         // repeated response replaces rows rather than adding to them.
         cateList = allWidgetEntity.getCate_list();
@@ -104,12 +104,12 @@ public class SortAllWidgetActivity extends BaseActivity implements SortAllWidget
     }
 
     @Override
-    public void showCategoriesFailure(AllWidgetEntity entity) {
+    public void showFailure(AllWidgetEntity entity) {
         Toast.makeText(activity, entity.getInfo(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showCategoriesError(String str) {
+    public void showMessage(String str) {
         Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 

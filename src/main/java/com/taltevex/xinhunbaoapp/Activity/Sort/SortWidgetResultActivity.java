@@ -254,7 +254,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
     }
 
     @Override
-    public void showGoodsError(String str) {
+    public void showMessage(String str) {
         Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 

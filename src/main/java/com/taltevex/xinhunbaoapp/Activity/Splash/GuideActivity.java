@@ -87,7 +87,7 @@ public class GuideActivity extends BaseActivity implements GuideContract.Message
         {
                 skipView.setOnClickListener(this);
                 enterButton.setOnClickListener(this);
-                foregroundBanner.setEnterViewAndSkipView(enterButton, skipView);
+                foregroundBanner.setEnterSkipViewId(R.id.guide_btn_enter, R.id.guide_tv_skip);
         }
 
         private void initBanner()

@@ -22,24 +22,24 @@ class HomeLoadMoreListener extends EndlessRecyclerOnScrollListener
 
         // While the footer already shows Loading, scroll-end events are ignored so the same page
         // is not requested twice.
-        LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(homeFragment.recyclerView);
+        LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(homeFragment.goodsRecycler);
         if (state == LoadingFooter.State.Loading)
         {
             return;
         }
 
-        // Another page is requested only when currentPage is exactly 10. Any other value, 0
+        // Another page is requested only when loadCount is exactly 10. Any other value, 0
         // included, shows the end footer.
-        int mIndex = homeFragment.currentPage;
+        int mIndex = homeFragment.loadCount;
         if (mIndex != 0 && mIndex == 10)
         {
-            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.recyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, 10, LoadingFooter.State.Loading, null);
             homeFragment.loadGoods();
         }
         else
         {
             //the end
-            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.recyclerView, 10, LoadingFooter.State.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, 10, LoadingFooter.State.TheEnd, null);
         }
     }
 }

@@ -28,11 +28,11 @@ class HomeNetworkCheckThread extends Thread
         // Sends -1 to the fragment's handler when a network is available, and -3 when none is.
         if (NetworkUtil.isNetworkAvailable(homeFragment.getContext()))
         {
-            homeFragment.handler.sendEmptyMessage(-1);
+            homeFragment.messageHandler.sendEmptyMessage(-1);
         }
         else
         {
-            homeFragment.handler.sendEmptyMessage(-3);
+            homeFragment.messageHandler.sendEmptyMessage(-3);
         }
     }
 }

@@ -16,19 +16,18 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<Recycle
 
 
     /**
-     * One pull starts HomeDataTask and reloads banners, widgets and sellers. Goods are not
-     * reloaded here.
+     * One pull starts RefreshTask and reloads banners and widgets, activities and goods.
      */
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView)
     {
         // 刷新
-        homeFragment.new HomeDataTask().execute();
+        homeFragment.new RefreshTask().execute();
         ToastUtil.showToast(homeFragment.getContext(), "RecyclerViewDown-PullDown~");
 
         //数据加载
-        homeFragment.loadBanners();
-        homeFragment.loadWidgets();
-        homeFragment.loadSellers();
+        homeFragment.loadLoopWidgets();
+        homeFragment.loadActive();
+        homeFragment.loadGoods();
     }
 }

@@ -24,8 +24,8 @@ class HomeWidgetItemClickListener extends IntValueListener
     public void onIntValue(int intValue)
     {
         super.onIntValue(intValue);
-        // intValue indexes widgetList, both here and below, so a position outside the list throws.
-        ToastUtil.showToast(homeFragment.getContext(), "~ItemHomeWidget~" + intValue + "--" + homeFragment.widgetList.get(intValue).getCat_name());
+        // intValue indexes loopCategories, both here and below, so a position outside the list throws.
+        ToastUtil.showToast(homeFragment.getContext(), "~ItemHomeWidget~" + intValue + "--" + homeFragment.loopCategories.get(intValue).getCat_name());
         // Position 9 opens SortAllWidgetActivity instead of a single category.
         if (intValue == 9)
         {
@@ -37,7 +37,7 @@ class HomeWidgetItemClickListener extends IntValueListener
             // Every other position opens SortWidgetResultActivity with the widget id under CATEID
             // and CATETYPE set to WIDGET.
             Bundle bundle = new Bundle();
-            bundle.putString("CATEID", homeFragment.widgetList.get(intValue).getId());
+            bundle.putString("CATEID", homeFragment.loopCategories.get(intValue).getId());
             bundle.putString("CATETYPE", "WIDGET");
             homeFragment.startActivity((new Intent(homeFragment.getContext(), SortWidgetResultActivity.class)).putExtras(bundle));
         }

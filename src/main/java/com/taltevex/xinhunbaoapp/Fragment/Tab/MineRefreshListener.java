@@ -17,8 +17,8 @@ class MineRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase)
     {
-        // One pull both starts MineDataTask and calls reloadData.
-        mineFragment.new MineDataTask().execute();
+        // One pull both starts RefreshTask and calls reloadData.
+        mineFragment.new RefreshTask().execute();
         ToastUtil.showToast(mineFragment.getContext(), "ScrollViewDown-PullDown~");
 
         mineFragment.reloadData();

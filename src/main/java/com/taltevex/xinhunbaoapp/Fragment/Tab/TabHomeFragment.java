@@ -306,12 +306,12 @@ public class TabHomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void showLoopWidgetsError(LoopWidgetEntity loopWidgetEntity) {
+    public void showLoopWidgetsFailure(LoopWidgetEntity loopWidgetEntity) {
         Toast.makeText(BaseApplication.getAppContext(),loopWidgetEntity.getInfo(),Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showLoopWidgetsMessage(String message) {
+    public void showMessage(String message) {
         Toast.makeText(BaseApplication.getAppContext(),message,Toast.LENGTH_SHORT).show();
     }
 
@@ -334,12 +334,12 @@ public class TabHomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void showActiveError(ActiveEntity activeEntity) {
+    public void showActiveFailure(ActiveEntity activeEntity) {
         Toast.makeText(BaseApplication.getAppContext(),activeEntity.getInfo(),Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showActiveMessage(String message) {
+    public void showActiveError(String message) {
         Toast.makeText(BaseApplication.getAppContext(),message,Toast.LENGTH_SHORT).show();
     }
 
@@ -367,12 +367,12 @@ public class TabHomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void showGoodsError(GoodsEntity goodsEntity) {
+    public void showGoodsFailure(GoodsEntity goodsEntity) {
         Toast.makeText(BaseApplication.getAppContext(),goodsEntity.getInfo(),Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showGoodsMessage(String message) {
+    public void showGoodsError(String message) {
         Toast.makeText(BaseApplication.getAppContext(),message,Toast.LENGTH_SHORT).show();
     }
 

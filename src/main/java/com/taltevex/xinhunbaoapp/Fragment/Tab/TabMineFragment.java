@@ -115,6 +115,7 @@ public class TabMineFragment extends BaseFragment implements MineContract.MineVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
+        activity = getActivity();
         View rootView = inflater.inflate(R.layout.fragment_tab_mine,container,false);
         return rootView;
     }

@@ -199,7 +199,7 @@ public class TabSortFragment extends BaseFragment implements SortFragmentContrac
     }
 
     @Override
-    public void showToast(String showText)
+    public void showMessage(String showText)
     {
         Toast.makeText(BaseApplication.getAppContext(), showText, Toast.LENGTH_SHORT).show();
     }

@@ -74,7 +74,7 @@ public class DialogCheck extends Dialog {
 
         /**
          * Inflates the layout straight away, so the views exist before any setter or create()
-         * runs. phone goes to both sendCode and verifyCode.
+         * runs. phone goes to both sendCode and checkCode.
          */
         public Builder(Context context, String phone) {
             this.context = context;
@@ -293,7 +293,7 @@ public class DialogCheck extends Dialog {
             if (TextUtils.isEmpty(mCheckETCodeinput.getText().toString().trim())) {
                 Toast.makeText(context, "请输入验证码~", Toast.LENGTH_SHORT).show();
             } else {
-                RetrofitClient.getApiService().verifyCode(phone, mCheckETCodeinput.getText().toString().trim())
+                RetrofitClient.getApiService().checkCode(phone, mCheckETCodeinput.getText().toString().trim())
                         .compose(new ResultTransformer<CheckCodeEntity>())
                         .subscribe(new BaseObserver<CheckCodeEntity>(BaseApplication.getAppContext()) {
                             @Override

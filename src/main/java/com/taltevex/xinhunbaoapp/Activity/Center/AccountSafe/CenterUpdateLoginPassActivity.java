@@ -25,7 +25,7 @@ import com.taltevex.xinhunbaoapp.Utils.Encrypt.MD5;
  * Description: 安全设置 -- 修改登录密码 页面
  */
 
-public class CenterUpdateLoginPassActivity extends BaseActivity implements AccountSafeContract.View {
+public class CenterUpdateLoginPassActivity extends BaseActivity implements AccountSafeContract.UpdateLoginPassView {
 
     private ImageView backButton2;
     private TextView titleText2;
@@ -179,18 +179,18 @@ public class CenterUpdateLoginPassActivity extends BaseActivity implements Accou
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void showUpdateSuccess(String s) {
         showSuccess();
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(String s) {
+    public void showError(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onMessage(String s) {
+    public void showUpdateFailure(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 }

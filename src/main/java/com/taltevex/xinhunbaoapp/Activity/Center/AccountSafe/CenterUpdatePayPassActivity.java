@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import contract.UpdatePayPassContract;
+import app.contract.UpdatePayPassContract;
 
 import app.mvp.BasePresenter;
 
@@ -27,7 +27,7 @@ import com.taltevex.xinhunbaoapp.Widget.Dialog.DialogCheck;
  * Description: 安全设置 -- 设置 / 修改支付密码 页面
  */
 
-public class CenterUpdatePayPassActivity extends BaseActivity implements UpdatePayPassContract.View {
+public class CenterUpdatePayPassActivity extends BaseActivity implements UpdatePayPassContract.UpdatePayPassView {
 
     private ImageView backButton3;
     private TextView titleText3;
@@ -205,19 +205,19 @@ public class CenterUpdatePayPassActivity extends BaseActivity implements UpdateP
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void showUpdateSuccess(String s) {
         showSuccess();
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(String s) {
+    public void showError(String s) {
 
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onMessage(String s) {
+    public void showUpdateFailure(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 }

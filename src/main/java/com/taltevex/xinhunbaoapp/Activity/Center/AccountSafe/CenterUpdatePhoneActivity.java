@@ -25,7 +25,7 @@ import com.taltevex.xinhunbaoapp.Widget.Dialog.DialogCheck;
  * Description: 安全设置 -- 绑定 / 更换 手机号 页面
  */
 
-public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePhoneContract.View {
+public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePhoneContract.UpdatePhoneView {
 
     private ImageView backButton4;
     private TextView titleText4;
@@ -178,19 +178,19 @@ public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePho
 
 
     @Override
-    public void onSuccess(String s) {
+    public void showPhoneUpdated(String s) {
         contentLayout4.setVisibility(View.GONE);
         successLayout.setVisibility(View.VISIBLE);
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onError(String s) {
+    public void showError(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onMessage(String s) {
+    public void showPhoneUpdateFailure(String s) {
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,0 +1,238 @@
+package com.taltevex.xinhunbaoapp.Activity.Center;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.taltevex.xinhunbaoapp.Activity.Common.CommonURLActivity;
+import com.taltevex.xinhunbaoapp.Main.BaseApplication;
+import com.taltevex.xinhunbaoapp.Model.Entity.Center.Order.OrderListEntity;
+import com.taltevex.xinhunbaoapp.R;
+import com.taltevex.xinhunbaoapp.TestHelp;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
+import com.taltevex.xinhunbaoapp.Widget.Load.LoadingFooter;
+import com.taltevex.xinhunbaoapp.Widget.Load.RecyclerViewStateUtils;
+import com.taltevex.xinhunbaoapp.Widget.RecyclerView.HeaderAndFooterRecyclerViewAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+import order.OrderListAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: my orders by type, paged, refreshed, and the actions on an order. */
+@RunWith(RobolectricTestRunner.class)
+public class CenterOrderListActivityTest {
+
+    private CenterOrderListActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Context ctx = BaseApplication.getAppContext();
+        Backend.User user = Backend.user("xhbuser");
+        SharedPreferencesUtil.setString(ctx, "userId", user.user_id);
+        SharedPreferencesUtil.setString(ctx, "token", user.token);
+        SharedPreferencesUtil.setMark(ctx, "isLogin", true);
+    }
+
+    private void open(String type) {
+        Intent intent = new Intent(BaseApplication.getAppContext(), CenterOrderListActivity.class).putExtra("ORDER_TYPE", type);
+        activity = Robolectric.buildActivity(CenterOrderListActivity.class, intent).setup().get();
+        list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.orderListPullRV)).getRefreshableView();
+        TestHelp.await(() -> list.getAdapter() != null);
+    }
+
+    private List<OrderListEntity.OrderListBean> shown() {
+        return ((OrderListAdapter) ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter()).getOrders();
+    }
+
+    private int rowOf(String statusCode) {
+        List<OrderListEntity.OrderListBean> orders = shown();
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.get(i).getOrder_status_code().equals(statusCode)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no order in state " + statusCode);
+    }
+
+    /** The shown state of that order, or null when the list doesn't show it. */
+    private String shownState(String orderId) {
+        for (OrderListEntity.OrderListBean o : shown()) {
+            if (o.getOrder_id().equals(orderId)) {
+                return o.getOrder_status_code();
+            }
+        }
+        return null;
+    }
+
+    private View row(int position) {
+        list.scrollToPosition(position);
+        TestHelp.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void scrollToEnd() {
+        list.scrollBy(0, 100000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private Backend.Order serverOrder(String orderId) {
+        for (Backend.Order o : Backend.orders("1")) {
+            if (o.order_id.equals(orderId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private void awaitToast(String text) {
+        TestHelp.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void allOrdersShowTheFirstPageWithTheirGoods() {
+        open("ALL");
+
+        assertEquals("我的订单", ((TextView) activity.findViewById(R.id.xhbToolBarTVTitle)).getText().toString());
+        assertEquals(10, shown().size());
+        Backend.Order newest = Backend.orders("1").get(0);
+        View first = row(0);
+        assertEquals(newest.name, ((TextView) first.findViewById(R.id.mMyOrderItemTVSeller)).getText().toString());
+        RecyclerView goods = (RecyclerView) first.findViewById(R.id.mMyOrderContentListRV);
+        assertEquals(newest.items.size(), goods.getAdapter().getItemCount());
+        // the market price is struck through
+        TextView marketPrice = (TextView) goods.getChildAt(0).findViewById(R.id.mMyOrderItemTVAgoMoney);
+        assertTrue(marketPrice.getText().toString().startsWith("¥"));
+        assertTrue((marketPrice.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+    }
+
+    @Test
+    public void eachTypeAsksForItsOwnState() {
+        String[][] types = {{"NOPAY", "我的待付款订单", "WAITPAY"}, {"NOOUT", "我的待发货订单", "WAITSEND"},
+                {"NOIN", "我的待收货订单", "WAITRECEIVE"}};
+        for (String[] type : types) {
+            open(type[0]);
+            assertEquals(type[1], ((TextView) activity.findViewById(R.id.xhbToolBarTVTitle)).getText().toString());
+            int expected = 0;
+            for (Backend.Order o : Backend.orders("1")) {
+                expected += o.status.equals(type[2]) ? 1 : 0;
+            }
+            assertEquals(expected, shown().size());
+            for (OrderListEntity.OrderListBean o : shown()) {
+                assertEquals(type[2], o.getOrder_status_code());
+            }
+        }
+    }
+
+    @Test
+    public void scrollingLoadsTheSecondPageAndPullingReloadsTheFirst() {
+        open("ALL");
+        assertEquals(10, shown().size());
+
+        // without a network the footer offers a retry
+        ConnectivityManager cm = (ConnectivityManager) BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        scrollToEnd();
+        assertEquals(LoadingFooter.State.Loading, RecyclerViewStateUtils.getFooterViewState(list));
+        TestHelp.await(() -> RecyclerViewStateUtils.getFooterViewState(list) == LoadingFooter.State.NetWorkError);
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        View footer = ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getFooterView();
+        footer.performClick();
+        TestHelp.await(() -> shown().size() == 13);
+        assertEquals(Backend.orders("1").get(12).order_id, shown().get(12).getOrder_id());
+
+        // a short page is the last one
+        android.support.v7.widget.LinearLayoutManager lm = (android.support.v7.widget.LinearLayoutManager) list.getLayoutManager();
+        System.out.println("DBG before last=" + lm.findLastVisibleItemPosition() + " count=" + lm.getItemCount() + " h=" + footer.getHeight());
+        scrollToEnd();
+        System.out.println("DBG after last=" + lm.findLastVisibleItemPosition() + " count=" + lm.getItemCount() + " h=" + footer.getHeight());
+        assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(list));
+
+        // pulling down reloads page 1
+        list.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PullToRefreshRecyclerView pull = (PullToRefreshRecyclerView) activity.findViewById(R.id.orderListPullRV);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 40, 60, 1000};
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 1000, 0));
+        assertTrue(pull.isRefreshing());
+        TestHelp.await(() -> shown().size() == 10);
+        TestHelp.await(() -> !pull.isRefreshing());
+    }
+
+    @Test
+    public void deleteCloseAndConfirmChangeTheServersOrders() {
+        open("ALL");
+
+        String finished = shown().get(rowOf("ORDERFINISH")).getOrder_id();
+        row(rowOf("ORDERFINISH")).findViewById(R.id.mMyOrderItemTVStateDelete).performClick();
+        awaitToast("订单已删除");
+        assertNull(serverOrder(finished));
+        TestHelp.await(() -> shownState(finished) == null);
+
+        String unpaid = shown().get(rowOf("WAITPAY")).getOrder_id();
+        row(rowOf("WAITPAY")).findViewById(R.id.mMyOrderItemTVStateClose).performClick();
+        awaitToast("订单已取消");
+        assertEquals("ORDERCANCEL", serverOrder(unpaid).status);
+        TestHelp.await(() -> "ORDERCANCEL".equals(shownState(unpaid)));
+
+        int receiving = rowOf("WAITRECEIVE");
+        String sent = shown().get(receiving).getOrder_id();
+        View receive = row(receiving).findViewById(R.id.mMyOrderItemTVStateGet);
+        receive.performClick();
+        awaitToast("已确认收货");
+        assertEquals("ORDERFINISH", serverOrder(sent).status);
+
+        // the row keeps its button; a second confirmation is refused with the server's text
+        receive.performClick();
+        awaitToast("该订单不能确认收货");
+        assertEquals("ORDERFINISH", serverOrder(sent).status);
+    }
+
+    @Test
+    public void payAndGoodsRowsOpenTheirWebPages() {
+        open("ALL");
+        int unpaid = rowOf("WAITPAY");
+        OrderListEntity.OrderListBean order = shown().get(unpaid);
+        View row = row(unpaid);
+
+        row.findViewById(R.id.mMyOrderItemTVStatePay).performClick();
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonURLActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order.getPay_url(), pay.getStringExtra("URLSTR"));
+
+        RecyclerView goods = (RecyclerView) row.findViewById(R.id.mMyOrderContentListRV);
+        goods.getChildAt(0).findViewById(R.id.mMyOrderItemLLContent).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonURLActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(order.getGoods().get(0).getUrl(), page.getStringExtra("URLSTR"));
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,133 @@
+package com.taltevex.xinhunbaoapp.Activity.Center;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taltevex.xinhunbaoapp.Main.BaseApplication;
+import com.taltevex.xinhunbaoapp.R;
+import com.taltevex.xinhunbaoapp.TestHelp;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.AppInfoUtil;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
+import com.taltevex.xinhunbaoapp.Widget.Dialog.DialogUpdate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 16-19: my account, personal info, feedback and About with its update check. */
+@RunWith(RobolectricTestRunner.class)
+public class CenterScreensTest {
+
+    private static final String[] DOWNLOAD_PERMS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private Context ctx;
+    private Backend.User user;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        ctx = BaseApplication.getAppContext();
+        user = Backend.user("xhbuser");
+        SharedPreferencesUtil.setString(ctx, "userId", user.user_id);
+        SharedPreferencesUtil.setString(ctx, "token", user.token);
+        SharedPreferencesUtil.setMark(ctx, "isLogin", true);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myAccountShowsTheBalance() {
+        CenterMyAccountActivity activity = Robolectric.setupActivity(CenterMyAccountActivity.class);
+        assertEquals("我的账户", text(activity, R.id.xhbToolBarTVTitle));
+        TestHelp.await(() -> user.money.equals(text(activity, R.id.mMyAccountTVRedBean)));
+    }
+
+    @Test
+    public void personalInfoShowsTheProfile() {
+        CenterPersionalActivity activity = Robolectric.setupActivity(CenterPersionalActivity.class);
+        TestHelp.await(() -> "xhbuser".equals(text(activity, R.id.mPersionalTVName)));
+        assertEquals(user.name, text(activity, R.id.mPersionalTVRealName));
+        assertEquals(user.sex.equals("0") ? "男" : "女", text(activity, R.id.mPersionalTVSex));
+        assertEquals(user.birthday, text(activity, R.id.mPersionalTVBirth));
+    }
+
+    @Test
+    public void feedbackChecksCountsAndSends() {
+        CenterAdviceActivity activity = Robolectric.setupActivity(CenterAdviceActivity.class);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.xhbToolBarTVText).getVisibility());
+        assertEquals("0/200", text(activity, R.id.mTVAdviceWordNum));
+        EditText box = (EditText) activity.findViewById(R.id.mETAdviceWord);
+        box.setText("   ");
+        activity.findViewById(R.id.xhbToolBarTVText).performClick();
+        assertEquals("发送不能为空~", ShadowToast.getTextOfLatestToast());
+
+        char[] tooLong = new char[250];
+        Arrays.fill(tooLong, 'a');
+        box.setText(new String(tooLong));
+        assertEquals("200/200", text(activity, R.id.mTVAdviceWordNum));
+        box.setText(" 很好用 ");
+        assertEquals("5/200", text(activity, R.id.mTVAdviceWordNum));
+        activity.findViewById(R.id.xhbToolBarTVText).performClick();
+        TestHelp.await(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", box.getText().toString());
+        assertEquals(1, Backend.advices().size());
+        assertEquals("很好用", Backend.advices().get(0).advice);
+        assertEquals("1", Backend.advices().get(0).user_id);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndDownloadsANewerOneWithPermission() {
+        CenterAboutActivity activity = Robolectric.setupActivity(CenterAboutActivity.class);
+        assertEquals("For Android " + AppInfoUtil.getVersionName(ctx), text(activity, R.id.mAboutTVshowVersion));
+        TestHelp.await(() -> Backend.calls().contains("upgrade/aboutxhb"));
+
+        activity.findViewById(R.id.mAboutLLCheckUpdate).performClick();
+        TestHelp.await(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdate);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mAboutTVUpdate).getVisibility());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialogUpdateBTNUpdate).performClick();
+        assertFalse(dialog.isShowing());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(111, request.requestCode);
+        assertArrayEquals(DOWNLOAD_PERMS, request.requestedPermissions);
+        assertEquals("", SharedPreferencesUtil.getString(ctx, "downloadId"));
+
+        shadowOf(activity.getApplication()).grantPermissions(DOWNLOAD_PERMS);
+        activity.onRequestPermissionsResult(111, DOWNLOAD_PERMS,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertFalse(SharedPreferencesUtil.getString(ctx, "downloadId").isEmpty());
+    }
+
+    @Test
+    public void aboutSaysUpToDate() {
+        Backend.setLatestVersion(AppInfoUtil.getVersionName(ctx));
+        CenterAboutActivity activity = Robolectric.setupActivity(CenterAboutActivity.class);
+        activity.findViewById(R.id.mAboutLLCheckUpdate).performClick();
+        TestHelp.await(() -> "已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.mAboutTVUpdate).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
