@@ -2,7 +2,7 @@ package config;
 
 /**
  * Server address. The system property xhb.base_url sets it; the default is the backend
- * replacement of stubs/backend on this machine.
+ * replacement of stubs/server on this machine.
  */
 public final class ApiConfig {
 

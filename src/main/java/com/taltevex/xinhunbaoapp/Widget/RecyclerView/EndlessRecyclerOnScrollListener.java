@@ -22,9 +22,9 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
             return;
         }
         int itemCount = layoutManager.getItemCount();
-        int lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+        int lastVisible = Math.max(((LinearLayoutManager) layoutManager).findLastVisibleItemPosition(), ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition());
         boolean wasAtEnd = atEnd;
-        atEnd = itemCount > 0 && (lastVisible >= itemCount - 1 || !recyclerView.canScrollVertically(1));
+        atEnd = itemCount > 0 && lastVisible >= itemCount - 1;
         if (atEnd && !wasAtEnd) {
             onLoadNextPage(recyclerView);
         }

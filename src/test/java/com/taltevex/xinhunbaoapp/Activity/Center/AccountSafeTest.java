@@ -67,7 +67,7 @@ public class AccountSafeTest {
     /** Gets a code for the dialog's phone from the server and enters it. */
     private static void passCheck(Dialog dialog, String phone) {
         dialog.findViewById(R.id.mCheckTVGetCode).performClick();
-        TestHelp.await(() -> Backend.lastCode(phone) != null);
+        awaitToast("请输入验证码");
         ((EditText) dialog.findViewById(R.id.mCheckETCodeinput)).setText(Backend.lastCode(phone));
         dialog.findViewById(R.id.pop_input_pass_next).performClick();
     }
@@ -151,7 +151,7 @@ public class AccountSafeTest {
 
         // a wrong SMS code shows the wrong-code row and keeps the dialog open
         dialog.findViewById(R.id.mCheckTVGetCode).performClick();
-        TestHelp.await(() -> Backend.lastCode(TEL) != null);
+        awaitToast("请输入验证码");
         String wrong = Backend.lastCode(TEL).equals("000000") ? "111111" : "000000";
         ((EditText) dialog.findViewById(R.id.mCheckETCodeinput)).setText(wrong);
         dialog.findViewById(R.id.pop_input_pass_next).performClick();

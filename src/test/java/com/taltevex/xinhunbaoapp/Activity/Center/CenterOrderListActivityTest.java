@@ -92,9 +92,12 @@ public class CenterOrderListActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Scrolls down the way a finger does, a bit at a time, to the end of the list. */
     private void scrollToEnd() {
-        list.scrollBy(0, 100000);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int i = 0; i < 40 && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, 300);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     private Backend.Order serverOrder(String orderId) {
@@ -125,6 +128,21 @@ public class CenterOrderListActivityTest {
         TextView marketPrice = (TextView) goods.getChildAt(0).findViewById(R.id.mMyOrderItemTVAgoMoney);
         assertTrue(marketPrice.getText().toString().startsWith("¥"));
         assertTrue((marketPrice.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+
+        // each row offers the buttons of its state: delete, pay, close, confirm receipt
+        int[] buttons = {R.id.mMyOrderItemTVStateDelete, R.id.mMyOrderItemTVStatePay,
+                R.id.mMyOrderItemTVStateClose, R.id.mMyOrderItemTVStateGet};
+        for (int i = 0; i < shown().size(); i++) {
+            String code = shown().get(i).getOrder_status_code();
+            String expected = code.equals("WAITPAY") ? "0110" : code.equals("WAITRECEIVE") ? "0001"
+                    : code.equals("WAITSEND") ? "0000" : "1000";
+            View r = row(i);
+            StringBuilder seen = new StringBuilder();
+            for (int b : buttons) {
+                seen.append(r.findViewById(b).getVisibility() == View.VISIBLE ? '1' : '0');
+            }
+            assertEquals(code, expected, seen.toString());
+        }
     }
 
     @Test
@@ -155,20 +173,17 @@ public class CenterOrderListActivityTest {
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         scrollToEnd();
-        assertEquals(LoadingFooter.State.Loading, RecyclerViewStateUtils.getFooterViewState(list));
         TestHelp.await(() -> RecyclerViewStateUtils.getFooterViewState(list) == LoadingFooter.State.NetWorkError);
 
         shadowOf(cm).setActiveNetworkInfo(online);
         View footer = ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getFooterView();
         footer.performClick();
+        assertEquals(LoadingFooter.State.Loading, RecyclerViewStateUtils.getFooterViewState(list));
         TestHelp.await(() -> shown().size() == 13);
         assertEquals(Backend.orders("1").get(12).order_id, shown().get(12).getOrder_id());
 
         // a short page is the last one
-        android.support.v7.widget.LinearLayoutManager lm = (android.support.v7.widget.LinearLayoutManager) list.getLayoutManager();
-        System.out.println("DBG before last=" + lm.findLastVisibleItemPosition() + " count=" + lm.getItemCount() + " h=" + footer.getHeight());
         scrollToEnd();
-        System.out.println("DBG after last=" + lm.findLastVisibleItemPosition() + " count=" + lm.getItemCount() + " h=" + footer.getHeight());
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(list));
 
         // pulling down reloads page 1

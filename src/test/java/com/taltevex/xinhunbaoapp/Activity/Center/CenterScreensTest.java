@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.TestHelp;
@@ -102,7 +103,9 @@ public class CenterScreensTest {
     public void aboutShowsTheVersionAndDownloadsANewerOneWithPermission() {
         CenterAboutActivity activity = Robolectric.setupActivity(CenterAboutActivity.class);
         assertEquals("For Android " + AppInfoUtil.getVersionName(ctx), text(activity, R.id.mAboutTVshowVersion));
-        TestHelp.await(() -> Backend.calls().contains("upgrade/aboutxhb"));
+        SimpleDraweeView logo = (SimpleDraweeView) activity.findViewById(R.id.mAboutIVLogo);
+        SimpleDraweeView qrCode = (SimpleDraweeView) activity.findViewById(R.id.mAboutIVercode);
+        TestHelp.await(() -> logo.hasController() && qrCode.hasController());
 
         activity.findViewById(R.id.mAboutLLCheckUpdate).performClick();
         TestHelp.await(() -> ShadowDialog.getLatestDialog() instanceof DialogUpdate);

@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+
 import com.taltevex.xinhunbaoapp.TestHelp;
 
 /**
@@ -23,8 +25,13 @@ public final class ListGestures {
         TestHelp.await(() -> !list.isLayoutRequested());
     }
 
-    /** A finger pulling the list down from its top and letting go. */
+    /** A finger pulling the view down from its top (a list is scrolled to its top first) and letting go. */
     public static void pullDown(View view) {
+        if (view instanceof PullToRefreshRecyclerView) {
+            RecyclerView list = ((PullToRefreshRecyclerView) view).getRefreshableView();
+            list.scrollToPosition(0);
+            TestHelp.await(() -> !list.isLayoutRequested());
+        }
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 60; y <= 650; y += 30) {

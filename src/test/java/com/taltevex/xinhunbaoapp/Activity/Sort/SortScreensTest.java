@@ -47,8 +47,9 @@ public class SortScreensTest {
     public void sortTabShowsCategoriesAndAChildOpensItsGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.xhbTVSort).performClick();
+        TestHelp.await(() -> main.findViewById(R.id.sRVList) != null
+                && ((RecyclerView) main.findViewById(R.id.sRVList)).getChildCount() > 0);
         RecyclerView list = main.findViewById(R.id.sRVList);
-        TestHelp.await(() -> list != null && list.getChildCount() > 0);
 
         View row = list.getChildAt(0);
         assertEquals("拍婚照", text(row, R.id.sItemTV));

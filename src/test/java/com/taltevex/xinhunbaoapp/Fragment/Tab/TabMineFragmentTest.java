@@ -2,6 +2,8 @@ package com.taltevex.xinhunbaoapp.Fragment.Tab;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +14,6 @@ import com.taltevex.xinhunbaoapp.Activity.Center.CenterAdviceActivity;
 import com.taltevex.xinhunbaoapp.Activity.Center.CenterMyAccountActivity;
 import com.taltevex.xinhunbaoapp.Activity.Center.CenterOrderListActivity;
 import com.taltevex.xinhunbaoapp.Activity.Center.CenterPersionalActivity;
-import com.taltevex.xinhunbaoapp.Activity.Sort.ListGestures;
 import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 import com.taltevex.xinhunbaoapp.Main.MainActivity;
 import com.taltevex.xinhunbaoapp.R;
@@ -98,7 +99,12 @@ public class TabMineFragmentTest {
 
         Backend.user("xhbuser").username = "renamed";
         PullToRefreshScrollView pull = (PullToRefreshScrollView) main.findViewById(R.id.pullMineScrollView);
-        ListGestures.pullDown(pull);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 650; y += 30) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 650, 0));
         assertTrue(pull.isRefreshing());
         TestHelp.await(() -> "renamed".equals(text(main, R.id.mTVTopName)) && !pull.isRefreshing());
     }
