@@ -1,3 +1,4 @@
+// The start command's host: plays the device and its user for the app under Robolectric (a launcher, not a test).
 package backend;
 
 import android.app.Activity;

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity implements AreaContract.AreaVie
         Context context;
         private SplashCountDownTimer countDownTimer;
         private AMapLocationClient locationClient = null;
-        private AMapLocationClientOption locationOption = new AMapLocationClientOption();
+        private AMapLocationClientOption locationOption = buildLocationOption();
         AMapLocationListener locationListener = new SplashLocationListener(this);
         double longitude, latitude;
 

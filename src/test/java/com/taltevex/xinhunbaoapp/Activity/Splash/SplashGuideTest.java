@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -58,8 +60,14 @@ public class SplashGuideTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.start();
+        // A pull-to-refresh task of an earlier test may still be sleeping; its answer would run in
+        // this test and move the clock on by seconds, past AMap's wait for the GPS. Let it end first.
+        FutureTask<Void> earlierTasksDone = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(earlierTasksDone);
+        earlierTasksDone.get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -155,24 +163,29 @@ public class SplashGuideTest {
         return shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationRequests(LocationManager.GPS_PROVIDER);
     }
 
-    /** The device's GPS reports a fix in Shanghai (with satellites, height and speed, as a receiver does) until AMap hands it on. */
+    /**
+     * The device's GPS gets its first fix after a few seconds and then reports it in Shanghai every
+     * half second (with satellites, height and speed, as a receiver does) until AMap hands it on.
+     */
     private void locate(SplashActivity splash) {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 40 && splash.longitude == 0; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLongitude(121.47);
-            fix.setLatitude(31.23);
-            fix.setAccuracy(5);
-            fix.setAltitude(12);
-            fix.setSpeed(0.5f);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            Bundle extras = new Bundle();
-            extras.putInt("satellites", 8);
-            fix.setExtras(extras);
-            shadowOf(manager).simulateLocation(fix);
+            if (i >= 8) {
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLongitude(121.47);
+                fix.setLatitude(31.23);
+                fix.setAccuracy(5);
+                fix.setAltitude(12);
+                fix.setSpeed(0.5f);
+                fix.setTime(System.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                Bundle extras = new Bundle();
+                extras.putInt("satellites", 8);
+                fix.setExtras(extras);
+                shadowOf(manager).simulateLocation(fix);
+            }
             try {
-                Thread.sleep(100);                                    // AMap works on its own thread
+                Thread.sleep(i < 8 ? 300 : 100);                      // AMap works on its own threads
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

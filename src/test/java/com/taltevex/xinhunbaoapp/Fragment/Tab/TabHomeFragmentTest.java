@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.taltevex.xinhunbaoapp.Activity.Common.CommonURLActivity;
 import com.taltevex.xinhunbaoapp.Activity.Search.SearchActivity;
 import com.taltevex.xinhunbaoapp.Activity.Sort.ListGestures;
@@ -79,8 +80,10 @@ public class TabHomeFragmentTest {
     @Test
     public void pullingReloadsAllThreeAndTheListEndsWithTheEndFooter() {
         Backend.start();                                                  // forget the first loads
-        ListGestures.pullDown(main.findViewById(R.id.hGoodsPullRV));
+        PullToRefreshRecyclerView pull = main.findViewById(R.id.hGoodsPullRV);
+        ListGestures.pullDown(pull);
         TestHelp.await(() -> Backend.calls().size() == 3);
+        TestHelp.await(() -> !pull.isRefreshing());                       // the spinner stops after 2 s
         List<String> calls = Backend.calls();
         Collections.sort(calls);
         assertEquals("[index/hotgoods, index/hotlist, index/upper]", calls.toString());
