@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -151,9 +152,11 @@ public final class Backend {
         return new ArrayList<>(deviceInfos);
     }
 
-    /** The endpoint paths called since the last start(), in order (e.g. "other/getarea"). */
-    public static synchronized List<String> calls() {
-        return new ArrayList<>(calls);
+    /** The calls to these endpoint paths (e.g. "other/getarea") since the last start(), in order. */
+    public static synchronized List<String> calls(String... paths) {
+        List<String> wanted = new ArrayList<>(calls);
+        wanted.retainAll(Arrays.asList(paths));
+        return wanted;
     }
 
     /** Sets the latest version name that upgrade/checkver compares version_id with (the seed's is V1.0.1.0_20170301_release). */

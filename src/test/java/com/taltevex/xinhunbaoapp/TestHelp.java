@@ -1,6 +1,13 @@
 package com.taltevex.xinhunbaoapp;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 import java.util.concurrent.Callable;
 
@@ -34,5 +41,24 @@ public final class TestHelp {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A finger pulling the view down from its top (a list is scrolled to its top first) and letting go; waits until the refresh has ended. */
+    public static void pullDown(View view) {
+        if (view instanceof PullToRefreshRecyclerView) {
+            RecyclerView list = ((PullToRefreshRecyclerView) view).getRefreshableView();
+            list.scrollToPosition(0);
+            await(() -> !list.isLayoutRequested());
+        }
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 650; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 650, 0));
+        if (!((PullToRefreshBase<?>) view).isRefreshing()) {
+            throw new AssertionError("the pull started no refresh");
+        }
+        await(() -> !((PullToRefreshBase<?>) view).isRefreshing());
     }
 }

@@ -147,7 +147,7 @@ public class AccountSafeTest {
         assertEquals("确认支付密码不能为空~", click(activity, R.id.mUpdatePayPassTVNext));
         type(activity, R.id.mUpdatePayPassETNew, "654321");
         assertEquals("两次输入支付密码需要相同~", click(activity, R.id.mUpdatePayPassTVNext));
-        assertFalse(Backend.calls().contains("person/mdpaypwd"));
+        assertTrue(Backend.calls("person/mdpaypwd").isEmpty());
 
         // a wrong SMS code shows the wrong-code row and keeps the dialog open
         dialog.findViewById(R.id.mCheckTVGetCode).performClick();

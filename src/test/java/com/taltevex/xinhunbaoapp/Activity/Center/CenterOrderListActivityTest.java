@@ -3,9 +3,7 @@ package com.taltevex.xinhunbaoapp.Activity.Center;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -187,19 +185,8 @@ public class CenterOrderListActivityTest {
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(list));
 
         // pulling down reloads page 1
-        list.scrollToPosition(0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        PullToRefreshRecyclerView pull = (PullToRefreshRecyclerView) activity.findViewById(R.id.orderListPullRV);
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {10, 40, 60, 1000};
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, ys[i], 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 1000, 0));
-        assertTrue(pull.isRefreshing());
+        TestHelp.pullDown(activity.findViewById(R.id.orderListPullRV));
         TestHelp.await(() -> shown().size() == 10);
-        TestHelp.await(() -> !pull.isRefreshing());
     }
 
     @Test

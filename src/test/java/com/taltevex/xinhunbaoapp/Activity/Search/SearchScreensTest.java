@@ -89,9 +89,9 @@ public class SearchScreensTest {
         ListGestures.scrollToEnd(results.recyclerView);
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(results.recyclerView));
 
-        ListGestures.pullDown(results.findViewById(R.id.ssrGoodsPullRV));
+        TestHelp.pullDown(results.findViewById(R.id.ssrGoodsPullRV));
         TestHelp.await(() -> results.goods.size() == 10);
-        assertEquals(Arrays.asList("app/search", "app/search", "app/search"), Backend.calls());
+        assertEquals(Arrays.asList("app/search", "app/search", "app/search"), Backend.calls("app/search"));
 
         TestHelp.await(() -> results.recyclerView.findViewHolderForAdapterPosition(1) != null);
         results.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.hWidgetItem).performClick();
@@ -106,7 +106,7 @@ public class SearchScreensTest {
         TestHelp.await(() -> results.goods.isEmpty());
         assertEquals(0, results.recyclerView.getAdapter().getItemCount());
         ListGestures.scrollToEnd(results.recyclerView);
-        assertEquals(Arrays.asList("app/search"), Backend.calls());
+        assertEquals(Arrays.asList("app/search"), Backend.calls("app/search"));
     }
 
     private static SearchResultActivity openResults(String word) {

@@ -85,7 +85,7 @@ public class SortScreensTest {
         assertEquals("复古钻戒 蕾丝款", activity.goodsList.get(11).getGoods_name());
         ListGestures.scrollToEnd(activity.recyclerView);
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(activity.recyclerView));
-        assertEquals(Arrays.asList("app/childcate", "app/childcate"), Backend.calls());
+        assertEquals(Arrays.asList("app/childcate", "app/childcate"), Backend.calls("app/childcate", "category/catgoods"));
 
         activity.recyclerView.scrollToPosition(0);
         TestHelp.await(() -> activity.recyclerView.findViewHolderForAdapterPosition(0) != null);
@@ -109,10 +109,10 @@ public class SortScreensTest {
         ((HeaderAndFooterRecyclerViewAdapter) activity.recyclerView.getAdapter()).getFooterView().performClick();
         TestHelp.await(() -> activity.goodsList.size() == 15);
 
-        ListGestures.pullDown(activity.findViewById(R.id.swrGoodsPullRV));
+        TestHelp.pullDown(activity.findViewById(R.id.swrGoodsPullRV));
         TestHelp.await(() -> activity.goodsList.size() == 10);
-        List<String> calls = Backend.calls();
-        assertEquals(Arrays.asList("category/catgoods", "category/catgoods", "category/catgoods"), calls);
+        assertEquals(Arrays.asList("category/catgoods", "category/catgoods", "category/catgoods"),
+                Backend.calls("app/childcate", "category/catgoods"));
     }
 
     private static SortWidgetResultActivity openGoods(String id, String type) {

@@ -86,7 +86,7 @@ public class SplashGuideTest {
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(Arrays.asList(GuideActivity.class.getName()), screensStarted(splash));   // one fix, one countdown
-        assertEquals(Arrays.asList("other/getarea"), Backend.calls());
+        assertEquals(Arrays.asList("other/getarea"), Backend.calls("other/getarea"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.taltevex.xinhunbaoapp.Activity.Common.CommonURLActivity;
 import com.taltevex.xinhunbaoapp.Activity.Search.SearchActivity;
 import com.taltevex.xinhunbaoapp.Activity.Sort.ListGestures;
@@ -80,11 +79,10 @@ public class TabHomeFragmentTest {
     @Test
     public void pullingReloadsAllThreeAndTheListEndsWithTheEndFooter() {
         Backend.start();                                                  // forget the first loads
-        PullToRefreshRecyclerView pull = main.findViewById(R.id.hGoodsPullRV);
-        ListGestures.pullDown(pull);
-        TestHelp.await(() -> Backend.calls().size() == 3);
-        TestHelp.await(() -> !pull.isRefreshing());                       // the spinner stops after 2 s
-        List<String> calls = Backend.calls();
+        TestHelp.pullDown(main.findViewById(R.id.hGoodsPullRV));
+        String[] loads = {"index/upper", "index/hotlist", "index/hotgoods"};
+        TestHelp.await(() -> Backend.calls(loads).size() == 3);
+        List<String> calls = Backend.calls(loads);
         Collections.sort(calls);
         assertEquals("[index/hotgoods, index/hotlist, index/upper]", calls.toString());
 

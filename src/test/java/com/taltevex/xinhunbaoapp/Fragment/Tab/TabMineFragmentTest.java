@@ -2,12 +2,9 @@ package com.taltevex.xinhunbaoapp.Fragment.Tab;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.taltevex.xinhunbaoapp.Activity.Center.CenterAboutActivity;
 import com.taltevex.xinhunbaoapp.Activity.Center.CenterAccountSafeActivity;
 import com.taltevex.xinhunbaoapp.Activity.Center.CenterAdviceActivity;
@@ -98,15 +95,8 @@ public class TabMineFragmentTest {
         }
 
         Backend.user("xhbuser").username = "renamed";
-        PullToRefreshScrollView pull = (PullToRefreshScrollView) main.findViewById(R.id.pullMineScrollView);
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 60; y <= 650; y += 30) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 650, 0));
-        assertTrue(pull.isRefreshing());
-        TestHelp.await(() -> "renamed".equals(text(main, R.id.mTVTopName)) && !pull.isRefreshing());
+        TestHelp.pullDown(main.findViewById(R.id.pullMineScrollView));
+        TestHelp.await(() -> "renamed".equals(text(main, R.id.mTVTopName)));
     }
 
     @Test
