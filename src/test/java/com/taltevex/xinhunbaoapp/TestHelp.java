@@ -1,13 +1,23 @@
 package com.taltevex.xinhunbaoapp;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
+import com.taltevex.xinhunbaoapp.Main.BaseApplication;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
+
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 import java.util.concurrent.Callable;
 
@@ -60,5 +70,40 @@ public final class TestHelp {
             throw new AssertionError("the pull started no refresh");
         }
         await(() -> !((PullToRefreshBase<?>) view).isRefreshing());
+    }
+
+    /** Stores the seeded user's session as LoginCallback does after user/login. */
+    public static void logInAsSeededUser() {
+        Context ctx = BaseApplication.getAppContext();
+        Backend.User user = Backend.user("xhbuser");
+        SharedPreferencesUtil.setString(ctx, "userId", user.user_id);
+        SharedPreferencesUtil.setString(ctx, "token", user.token);
+        SharedPreferencesUtil.setString(ctx, "username", user.username);
+        SharedPreferencesUtil.setString(ctx, "password", user.password);
+        SharedPreferencesUtil.setString(ctx, "tel", user.mobile);
+        SharedPreferencesUtil.setMark(ctx, "isLogin", true);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view and returns the toast it shows at once. */
+    public static String click(Activity activity, int id) {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -2,7 +2,6 @@ package com.taltevex.xinhunbaoapp.Activity.Center;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,10 +9,8 @@ import android.widget.TextView;
 import com.taltevex.xinhunbaoapp.Activity.Center.AccountSafe.CenterUpdateLoginPassActivity;
 import com.taltevex.xinhunbaoapp.Activity.Center.AccountSafe.CenterUpdatePayPassActivity;
 import com.taltevex.xinhunbaoapp.Activity.Center.AccountSafe.CenterUpdatePhoneActivity;
-import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.TestHelp;
-import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
 import com.taltevex.xinhunbaoapp.Utils.Encrypt.MD5;
 
 import org.junit.Before;
@@ -26,6 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import static com.taltevex.xinhunbaoapp.TestHelp.type;
+import static com.taltevex.xinhunbaoapp.TestHelp.click;
+import static com.taltevex.xinhunbaoapp.TestHelp.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,29 +40,11 @@ public class AccountSafeTest {
     @Before
     public void setUp() {
         Backend.start();
-        Context ctx = BaseApplication.getAppContext();
-        Backend.User user = Backend.user("xhbuser");
-        SharedPreferencesUtil.setString(ctx, "userId", user.user_id);
-        SharedPreferencesUtil.setString(ctx, "token", user.token);
-        SharedPreferencesUtil.setString(ctx, "username", user.username);
-        SharedPreferencesUtil.setString(ctx, "tel", user.mobile);
-        SharedPreferencesUtil.setMark(ctx, "isLogin", true);
+        TestHelp.logInAsSeededUser();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
-    /** Clicks a view and returns the toast it shows at once. */
-    private static String click(Activity activity, int id) {
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
-    private static void awaitToast(String text) {
-        TestHelp.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Gets a code for the dialog's phone from the server and enters it. */
     private static void passCheck(Dialog dialog, String phone) {

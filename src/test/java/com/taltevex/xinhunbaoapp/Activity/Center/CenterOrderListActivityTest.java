@@ -13,7 +13,6 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 import com.taltevex.xinhunbaoapp.Model.Entity.Center.Order.OrderListEntity;
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.TestHelp;
-import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
 import com.taltevex.xinhunbaoapp.Widget.Load.LoadingFooter;
 import com.taltevex.xinhunbaoapp.Widget.Load.RecyclerViewStateUtils;
 import com.taltevex.xinhunbaoapp.Widget.RecyclerView.HeaderAndFooterRecyclerViewAdapter;
@@ -46,11 +45,7 @@ public class CenterOrderListActivityTest {
     @Before
     public void setUp() {
         Backend.start();
-        Context ctx = BaseApplication.getAppContext();
-        Backend.User user = Backend.user("xhbuser");
-        SharedPreferencesUtil.setString(ctx, "userId", user.user_id);
-        SharedPreferencesUtil.setString(ctx, "token", user.token);
-        SharedPreferencesUtil.setMark(ctx, "isLogin", true);
+        TestHelp.logInAsSeededUser();
     }
 
     private void open(String type) {

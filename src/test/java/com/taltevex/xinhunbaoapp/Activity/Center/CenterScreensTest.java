@@ -30,6 +30,7 @@ import java.util.Arrays;
 
 import backend.Backend;
 
+import static com.taltevex.xinhunbaoapp.TestHelp.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,14 +51,9 @@ public class CenterScreensTest {
         Backend.start();
         ctx = BaseApplication.getAppContext();
         user = Backend.user("xhbuser");
-        SharedPreferencesUtil.setString(ctx, "userId", user.user_id);
-        SharedPreferencesUtil.setString(ctx, "token", user.token);
-        SharedPreferencesUtil.setMark(ctx, "isLogin", true);
+        TestHelp.logInAsSeededUser();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void myAccountShowsTheBalance() {

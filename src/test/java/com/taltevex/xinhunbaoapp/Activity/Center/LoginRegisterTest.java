@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import static com.taltevex.xinhunbaoapp.TestHelp.type;
+import static com.taltevex.xinhunbaoapp.TestHelp.click;
+import static com.taltevex.xinhunbaoapp.TestHelp.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,20 +49,8 @@ public class LoginRegisterTest {
         ctx = BaseApplication.getAppContext();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
-    /** Clicks a view and returns the toast it shows at once. */
-    private static String click(Activity activity, int id) {
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        return ShadowToast.getTextOfLatestToast();
-    }
 
-    private static void awaitToast(String text) {
-        TestHelp.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private static RegisterActivity filledRegister(String name, String password) {
         RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);

@@ -28,6 +28,7 @@ import java.util.Arrays;
 
 import backend.Backend;
 
+import static com.taltevex.xinhunbaoapp.TestHelp.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,9 +127,6 @@ public class SortScreensTest {
         assertEquals(type, intent.getStringExtra("CATETYPE"));
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()

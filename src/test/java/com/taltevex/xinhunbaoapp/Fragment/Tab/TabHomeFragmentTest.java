@@ -35,6 +35,7 @@ import java.util.List;
 
 import backend.Backend;
 
+import static com.taltevex.xinhunbaoapp.TestHelp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,11 +138,5 @@ public class TabHomeFragmentTest {
         return home.goodsRecycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 }

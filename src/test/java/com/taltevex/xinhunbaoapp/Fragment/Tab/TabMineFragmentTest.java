@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
+import static com.taltevex.xinhunbaoapp.TestHelp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,13 +42,7 @@ public class TabMineFragmentTest {
     public void setUp() {
         Backend.start();
         ctx = BaseApplication.getAppContext();
-        Backend.User user = Backend.user("xhbuser");
-        SharedPreferencesUtil.setString(ctx, "userId", user.user_id);
-        SharedPreferencesUtil.setString(ctx, "token", user.token);
-        SharedPreferencesUtil.setString(ctx, "username", user.username);
-        SharedPreferencesUtil.setString(ctx, "password", user.password);
-        SharedPreferencesUtil.setString(ctx, "tel", user.mobile);
-        SharedPreferencesUtil.setMark(ctx, "isLogin", true);
+        TestHelp.logInAsSeededUser();
     }
 
     private static MainActivity openMine() {
@@ -56,9 +51,6 @@ public class TabMineFragmentTest {
         return main;
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     private static void assertBadge(MainActivity main, int id, String status) {
         long count = Backend.orders("1").stream().filter(o -> o.status.equals(status)).count();

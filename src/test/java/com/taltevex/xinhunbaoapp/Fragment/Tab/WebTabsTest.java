@@ -1,6 +1,5 @@
 package com.taltevex.xinhunbaoapp.Fragment.Tab;
 
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -34,9 +33,7 @@ public class WebTabsTest {
     @Before
     public void setUp() {
         Backend.start();
-        Context ctx = BaseApplication.getAppContext();
-        SharedPreferencesUtil.setString(ctx, "userId", Backend.user("xhbuser").user_id);
-        SharedPreferencesUtil.setMark(ctx, "isLogin", true);
+        TestHelp.logInAsSeededUser();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
