@@ -121,7 +121,7 @@ public class AppLauncher {
     }
 
     /** A GPS fix in Shanghai as a receiver reports it: with satellites, height, speed and its clock times. */
-    private static Location fix() {
+    public static Location fix() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLongitude(121.47);
         fix.setLatitude(31.23);

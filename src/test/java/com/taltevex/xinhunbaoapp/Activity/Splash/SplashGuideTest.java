@@ -8,13 +8,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.taltevex.xinhunbaoapp.Main.MainActivity;
@@ -40,6 +37,7 @@ import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import backend.AppLauncher;
 import backend.Backend;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -171,18 +169,7 @@ public class SplashGuideTest {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < 40 && splash.longitude == 0; i++) {
             if (i >= 8) {
-                Location fix = new Location(LocationManager.GPS_PROVIDER);
-                fix.setLongitude(121.47);
-                fix.setLatitude(31.23);
-                fix.setAccuracy(5);
-                fix.setAltitude(12);
-                fix.setSpeed(0.5f);
-                fix.setTime(System.currentTimeMillis());
-                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-                Bundle extras = new Bundle();
-                extras.putInt("satellites", 8);
-                fix.setExtras(extras);
-                shadowOf(manager).simulateLocation(fix);
+                shadowOf(manager).simulateLocation(AppLauncher.fix());
             }
             try {
                 Thread.sleep(i < 8 ? 300 : 100);                      // AMap works on its own threads
