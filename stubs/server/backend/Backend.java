@@ -1,10 +1,13 @@
+// Stands in for the app's server, which can't be had: a small HTTP server on this machine's
+// loopback that serves every POST endpoint of app.network.ApiService from the seed data in
+// stubs/server/seed.json (form fields in; {"code":1,"msg":"ok","data":{state, info, ...}} out),
+// plus the images, plain web pages and apk file whose addresses it hands out (GET).
 package backend;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,10 +33,6 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
- * Stands in for the app's server, which can't be had: a small HTTP server on this machine's
- * loopback that serves every POST endpoint of app.network.ApiService from the seed data in
- * stubs/server/seed.json (form fields in; {"code":1,"msg":"ok","data":{state, info, ...}} out),
- * plus the images, plain web pages and apk file whose addresses it hands out (GET).
  * Tests call {@link #start()}; {@link #main(String[])} runs it on its own.
  */
 public final class Backend {
@@ -58,7 +58,7 @@ public final class Backend {
     static class Category { String id, parent, name, img; }
     static class Goods { String goods_id, cat_id, goods_name, shop_price, market_price, original_img; boolean hot; }
     static class Link { String url, link; }
-    static class Tag { String type, param, words; }
+    static class Tag { String words; }
     static class City { String city_id, city_name; double lon, lat; }
     static class Version { String name, text, apk_url; }
 
@@ -182,16 +182,12 @@ public final class Backend {
     }
 
     private static void reset() {
-        String seed = "stubs/server/seed.json";
-        File file = new File(System.getProperty("xhb.seed", seed));
-        for (File dir = new File("").getAbsoluteFile(); !file.exists() && dir != null; dir = dir.getParentFile()) {
-            file = new File(dir, seed);                                   // the project dir or one above the working dir
-        }
+        String seed = "stubs/server/seed.json";                          // relative to the working dir, the project dir
         try {
-            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            String json = new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8);
             data = GSON.fromJson(json.replace("{base}", base), Seed.class);
         } catch (IOException e) {
-            throw new IllegalStateException("backend: cannot read the seed data " + file, e);
+            throw new IllegalStateException("backend: cannot read the seed data " + seed, e);
         }
         codes.clear();
         advices.clear();
@@ -301,10 +297,6 @@ public final class Backend {
 
     private static Map<String, Object> no(String info) {
         return entity(0, info);
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 
     private static User userById(String id) {
@@ -452,9 +444,6 @@ public final class Backend {
         API.put("app/hotsearch", f -> ok("ok", "hot_search", data.hot_search));
         API.put("app/search", f -> {
             String word = f.get("search");
-            if (blank(word)) {
-                return no("请输入搜索内容");
-            }
             return goodsPage(data.goods.stream().filter(g -> g.goods_name.contains(word.trim())).collect(Collectors.toList()), f.get("page"));
         });
 
@@ -497,9 +486,6 @@ public final class Backend {
         });
         API.put("user/register", f -> {
             String name = f.get("username");
-            if (blank(name) || blank(f.get("password"))) {
-                return no("用户名和密码不能为空");
-            }
             if (!"1".equals(f.get("agree"))) {
                 return no("请先阅读并同意注册协议");
             }
@@ -554,9 +540,6 @@ public final class Backend {
         userApi("person/userinfo", (u, f) -> ok("ok", "small_pic", u.small_pic, "username", u.username, "name", u.name,
                 "sex", u.sex, "birthday", u.birthday));
         userApi("person/addadvice", (u, f) -> {
-            if (blank(f.get("advice"))) {
-                return no("反馈内容不能为空");
-            }
             Advice a = new Advice();
             a.user_id = u.user_id;
             a.advice = f.get("advice");
@@ -564,9 +547,6 @@ public final class Backend {
             return ok("感谢您的反馈");
         });
         userApi("person/mdloginpwd", (u, f) -> {
-            if (blank(f.get("new_loginpwd"))) {
-                return no("新密码不能为空");
-            }
             if (!u.password.equals(f.get("old_loginpwd"))) {
                 return no("原登录密码错误");
             }
@@ -577,7 +557,7 @@ public final class Backend {
             if (!u.mobile.equals(f.get("mobile"))) {
                 return no("手机号与当前账户不符");
             }
-            if (blank(f.get("new_paypwd")) || !f.get("new_paypwd").equals(f.get("old_paypwd"))) {
+            if (!f.get("new_paypwd").equals(f.get("old_paypwd"))) {
                 return no("两次输入的支付密码不一致");
             }
             u.pay_password = f.get("new_paypwd");

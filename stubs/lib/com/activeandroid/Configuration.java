@@ -4,7 +4,7 @@ package com.activeandroid;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,7 +21,7 @@ public class Configuration {
 
     private Configuration(Context context, List<Class<? extends Model>> modelClasses) {
         this.context = context;
-        this.modelClasses = Collections.unmodifiableList(modelClasses);
+        this.modelClasses = modelClasses;
     }
 
     public Context getContext() {
@@ -38,22 +38,17 @@ public class Configuration {
         private final List<Class<? extends Model>> modelClasses = new ArrayList<>();
 
         public Builder(Context context) {
-            Context app = context.getApplicationContext();
-            this.context = app != null ? app : context;
+            this.context = context;
         }
 
         @SafeVarargs
         public final Builder addModelClasses(Class<? extends Model>... classes) {
-            for (Class<? extends Model> c : classes) {
-                if (!modelClasses.contains(c)) {
-                    modelClasses.add(c);
-                }
-            }
+            modelClasses.addAll(Arrays.asList(classes));
             return this;
         }
 
         public Configuration create() {
-            return new Configuration(context, new ArrayList<>(modelClasses));
+            return new Configuration(context, modelClasses);
         }
     }
 }

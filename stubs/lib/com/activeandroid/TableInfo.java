@@ -11,15 +11,13 @@ import com.activeandroid.annotation.Table;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Table name and columns of one model class, read from its @Table and @Column annotations, and
- * the conversions between model fields, ContentValues, cursors and bound statement parameters.
+ * the conversions between model fields (int, long, String), ContentValues, cursors and bound
+ * statement parameters.
  */
 public final class TableInfo {
 
@@ -34,25 +32,12 @@ public final class TableInfo {
 
     private TableInfo(Class<? extends Model> type) {
         this.type = type;
-        Table table = type.getAnnotation(Table.class);
-        tableName = table != null ? table.name() : type.getSimpleName();
-        List<Class<?>> chain = new ArrayList<>();
-        for (Class<?> c = type; c != null && c != Model.class; c = c.getSuperclass()) {
-            chain.add(0, c);
-        }
-        for (Class<?> c : chain) {
-            for (Field field : c.getDeclaredFields()) {
-                Column column = field.getAnnotation(Column.class);
-                if (column == null || Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
-                String name = column.name().isEmpty() ? field.getName() : column.name();
-                if (ID_COLUMN.equalsIgnoreCase(name)) {
-                    throw new IllegalArgumentException(type.getName() + ": column name " + name + " is reserved");
-                }
-                sqlType(field.getType()); // rejects types that have no column form
+        tableName = type.getAnnotation(Table.class).name();
+        for (Field field : type.getDeclaredFields()) {
+            Column column = field.getAnnotation(Column.class);
+            if (column != null) {
                 field.setAccessible(true);
-                columns.put(name, field);
+                columns.put(column.name(), field);
             }
         }
     }
@@ -75,7 +60,7 @@ public final class TableInfo {
                 .append(quote(tableName)).append(" (")
                 .append(ID_COLUMN).append(" INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Map.Entry<String, Field> e : columns.entrySet()) {
-            sql.append(", ").append(quote(e.getKey())).append(' ').append(sqlType(e.getValue().getType()));
+            sql.append(", ").append(quote(e.getKey())).append(e.getValue().getType() == String.class ? " TEXT" : " INTEGER");
         }
         return sql.append(')').toString();
     }
@@ -92,10 +77,6 @@ public final class TableInfo {
                 String key = e.getKey();
                 if (v == null) {
                     values.putNull(key);
-                } else if (v instanceof Boolean) {
-                    values.put(key, (Boolean) v ? 1 : 0);
-                } else if (v instanceof Double || v instanceof Float) {
-                    values.put(key, ((Number) v).doubleValue());
                 } else if (v instanceof Number) {
                     values.put(key, ((Number) v).longValue());
                 } else {
@@ -135,40 +116,16 @@ public final class TableInfo {
     }
 
     private static Object read(Cursor c, int i, Class<?> t) {
-        boolean isNull = c.isNull(i);
-        if (isNull && !t.isPrimitive()) {
-            return null;
+        if (c.isNull(i)) {
+            return t.isPrimitive() ? 0 : null;                        // an int 0 widens to a long field
         }
         if (t == String.class) {
             return c.getString(i);
         }
-        if (t == boolean.class || t == Boolean.class) {
-            return !isNull && c.getLong(i) != 0;
-        }
-        if (t == double.class || t == Double.class) {
-            return isNull ? 0d : c.getDouble(i);
-        }
-        if (t == float.class || t == Float.class) {
-            return isNull ? 0f : c.getFloat(i);
-        }
         if (t == long.class || t == Long.class) {
-            return isNull ? 0L : c.getLong(i);
+            return c.getLong(i);
         }
-        return isNull ? 0 : c.getInt(i);
-    }
-
-    private static String sqlType(Class<?> t) {
-        if (t == String.class) {
-            return "TEXT";
-        }
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) {
-            return "REAL";
-        }
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == boolean.class || t == Boolean.class) {
-            return "INTEGER";
-        }
-        throw new IllegalArgumentException("no column type for " + t.getName());
+        return c.getInt(i);
     }
 
     /** Binds each argument by its type to the statement's parameters 1..n. */
@@ -178,10 +135,6 @@ public final class TableInfo {
             int index = i + 1;
             if (v == null) {
                 program.bindNull(index);
-            } else if (v instanceof Boolean) {
-                program.bindLong(index, (Boolean) v ? 1 : 0);
-            } else if (v instanceof Double || v instanceof Float) {
-                program.bindDouble(index, ((Number) v).doubleValue());
             } else if (v instanceof Number) {
                 program.bindLong(index, ((Number) v).longValue());
             } else {

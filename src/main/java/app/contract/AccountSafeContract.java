@@ -21,7 +21,4 @@ public class AccountSafeContract {
 
         void showError(String msg);
     }
-
-    public interface AccountSafeView extends PlaceholderContract.AccountSafeView {
-    }
 }

@@ -6,7 +6,7 @@ public class UpdatePhoneContract {
      */
 
 
-    public interface View2{
+    public interface Presenter{
         /**
          * Request side; results come back through UpdatePhoneView's three callbacks.
          */

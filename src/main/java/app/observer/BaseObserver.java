@@ -14,10 +14,7 @@ import rx.Subscriber;
  */
 public abstract class BaseObserver<T> extends Subscriber<T> {
 
-    protected final Context context;
-
     public BaseObserver(Context context) {
-        this.context = context;
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.transformer.ResultTransformer;
  * Binds a mobile number. Each call subscribes a fresh callback, so repeated calls each deliver
  * their own reply.
  */
-public class UpdatePhonePresenter extends BasePresenter<CenterUpdatePhoneActivity> implements UpdatePhoneContract.View2 {
+public class UpdatePhonePresenter extends BasePresenter<CenterUpdatePhoneActivity> implements UpdatePhoneContract.Presenter {
 
     @Override
     public void updatePhone(String userId, String mobile) {

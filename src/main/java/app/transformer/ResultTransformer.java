@@ -20,7 +20,7 @@ public class ResultTransformer<T> implements Observable.Transformer<BaseHttpResp
         return upstream.map(new Func1<BaseHttpResponse<T>, T>() {
             @Override
             public T call(BaseHttpResponse<T> response) {
-                if (response.getCode() != ApiErrorCode.CODE_ONE || response.getData() == null) {
+                if (response.getCode() != ApiErrorCode.CODE_ONE) {
                     throw new ApiException(new IllegalStateException(response.getMsg()), response.getCode());
                 }
                 return response.getData();

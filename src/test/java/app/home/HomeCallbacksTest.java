@@ -10,7 +10,6 @@ import com.taltevex.xinhunbaoapp.Model.Entity.Home.ActiveEntity;
 import com.taltevex.xinhunbaoapp.Model.Entity.Home.GoodsEntity;
 import com.taltevex.xinhunbaoapp.Model.Entity.Home.LoopWidgetEntity;
 import com.taltevex.xinhunbaoapp.TestHelp;
-import com.taltevex.xinhunbaoapp.Utils.BaseUtil.AppInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,7 @@ public class HomeCallbacksTest {
     @Test
     public void aRefusalShowsTheServersTextAndAFailedCallTheHint() {
         Backend.start();
-        Backend.setLatestVersion(AppInfoUtil.getVersionName(BaseApplication.getAppContext()));
+        Backend.setLatestVersion("V1.0.0.1_20170119_release");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the only real answer that shows a toast; the Home loads' own answers show none
         TestHelp.await(() -> "已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));

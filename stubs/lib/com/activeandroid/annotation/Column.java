@@ -7,11 +7,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a field of a {@link com.activeandroid.Model} subclass as a table column.
- * An empty name means the field's own name.
+ * Marks a field of a {@link com.activeandroid.Model} subclass as the table column of that name.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {
-    String name() default "";
+    String name();
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +24,8 @@ import java.util.List;
 /**
  * A ViewPager banner: one page per data item, each made by a Holder from the creator; a row of
  * dots (unselected / selected drawable) at the bottom; turns to the next page every period
- * (back to the first after the last, paused while touched); reports a tapped page's position.
+ * (back to the first after the last) from startTurning until stopTurning; reports a tapped page's
+ * position.
  */
 public class ConvenientBanner<T> extends RelativeLayout {
 
@@ -39,14 +39,10 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private ViewPager.OnPageChangeListener pageChangeListener;
     private OnItemClickListener itemClickListener;
     private long turningPeriod;
-    private boolean turning;
 
     private final Runnable turnTask = new Runnable() {
         @Override
         public void run() {
-            if (!turning) {
-                return;
-            }
             int count = pages.size();
             if (count > 1) {
                 viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
@@ -121,46 +117,17 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public void startTurning(long period) {
         turningPeriod = period;
-        turning = true;
         handler.removeCallbacks(turnTask);
         handler.postDelayed(turnTask, period);
     }
 
     public void stopTurning() {
-        turning = false;
         handler.removeCallbacks(turnTask);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (turning && action == MotionEvent.ACTION_DOWN) {
-            handler.removeCallbacks(turnTask);
-        } else if (turning && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
-            handler.removeCallbacks(turnTask);
-            handler.postDelayed(turnTask, turningPeriod);
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (turning) {
-            handler.removeCallbacks(turnTask);
-            handler.postDelayed(turnTask, turningPeriod);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(turnTask);
-        super.onDetachedFromWindow();
     }
 
     private void buildIndicator() {
         indicatorRow.removeAllViews();
-        if (indicatorIds == null || indicatorIds.length < 2) {
+        if (indicatorIds == null) {
             return;
         }
         for (int i = 0; i < pages.size(); i++) {
@@ -172,7 +139,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     private void markIndicator(int current) {
-        if (indicatorIds == null || indicatorIds.length < 2) {
+        if (indicatorIds == null) {
             return;
         }
         for (int i = 0; i < indicatorRow.getChildCount(); i++) {
@@ -217,11 +184,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
-        }
-
-        @Override
-        public int getItemPosition(Object object) {
-            return POSITION_NONE;
         }
     }
 }

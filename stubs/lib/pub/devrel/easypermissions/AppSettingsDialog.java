@@ -35,31 +35,20 @@ public class AppSettingsDialog {
     }
 
     public void show() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setMessage(rationale)
-                .setCancelable(false);
-        if (title != null) {
-            builder.setTitle(title);
-        }
-        DialogInterface.OnClickListener openSettings = new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        Uri.fromParts("package", activity.getPackageName(), null));
-                activity.startActivityForResult(intent, requestCode);
-            }
-        };
-        if (positiveButton != null) {
-            builder.setPositiveButton(positiveButton, openSettings);
-        } else {
-            builder.setPositiveButton(android.R.string.ok, openSettings);
-        }
-        if (negativeButton != null) {
-            builder.setNegativeButton(negativeButton, negativeListener);
-        } else {
-            builder.setNegativeButton(android.R.string.cancel, negativeListener);
-        }
-        builder.show();
+                .setCancelable(false)
+                .setTitle(title)
+                .setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", activity.getPackageName(), null));
+                        activity.startActivityForResult(intent, requestCode);
+                    }
+                })
+                .setNegativeButton(negativeButton, negativeListener)
+                .show();
     }
 
     public static class Builder {
@@ -70,7 +59,7 @@ public class AppSettingsDialog {
         private String positiveButton;
         private String negativeButton;
         private DialogInterface.OnClickListener negativeListener;
-        private int requestCode = -1;
+        private int requestCode;
 
         /** host: the Activity whose onActivityResult gets the return from the settings screen. */
         public Builder(Object host, String rationale) {

@@ -137,9 +137,6 @@ public final class EasyPermissions {
                 if (ann == null || ann.value() != requestCode) {
                     continue;
                 }
-                if (method.getParameterTypes().length != 0) {
-                    throw new IllegalStateException("@AfterPermissionGranted method takes arguments: " + method);
-                }
                 try {
                     method.setAccessible(true);
                     method.invoke(receiver);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,7 +19,6 @@ import com.taltevex.xinhunbaoapp.Fragment.Tab.TabShopFragment;
 import com.taltevex.xinhunbaoapp.Fragment.Tab.TabSortFragment;
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.TestHelp;
-import com.taltevex.xinhunbaoapp.Utils.BaseUtil.AppInfoUtil;
 import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
 import com.taltevex.xinhunbaoapp.Widget.Dialog.DialogUpdate;
 
@@ -98,7 +98,10 @@ public class MainActivityTest {
         dialog.findViewById(R.id.dialogUpdateBTNUpdate).performClick();
         assertFalse(dialog.isShowing());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        long id = Long.parseLong(SharedPreferencesUtil.getString(app, "downloadId"));
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        long id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        assertFalse(queued.moveToNext());
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         ShadowDownloadManager.ShadowRequest shadowRequest = shadowOf(request);
         assertEquals(Uri.parse(Backend.baseUrl() + "apk/xhb-V1.0.1.0.apk"), shadowRequest.getUri());
@@ -114,7 +117,7 @@ public class MainActivityTest {
 
     @Test
     public void anUpToDateAppAndAFailedCheckEachShowTheirHint() {
-        Backend.setLatestVersion(AppInfoUtil.getVersionName(app));
+        Backend.setLatestVersion("V1.0.0.1_20170119_release");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHelp.await(() -> "已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogUpdate);

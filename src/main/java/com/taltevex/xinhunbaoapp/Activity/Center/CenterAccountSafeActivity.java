@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.contract.AccountSafeContract;
+import app.contract.PlaceholderContract;
 import app.mvp.BasePresenter;
 import app.presenter.AccountSafePresenter;
 import com.taltevex.xinhunbaoapp.Activity.Center.AccountSafe.CenterUpdateLoginPassActivity;
@@ -22,7 +22,7 @@ import com.taltevex.xinhunbaoapp.Utils.BaseUtil.ToastUtil;
  * Lists the account settings rows. The user name comes from shared preferences, and the other rows
  * open their own screens.
  */
-public class CenterAccountSafeActivity extends BaseActivity implements AccountSafeContract.AccountSafeView {
+public class CenterAccountSafeActivity extends BaseActivity implements PlaceholderContract.AccountSafeView {
 
     private ImageView backIcon;
     private TextView titleText6;

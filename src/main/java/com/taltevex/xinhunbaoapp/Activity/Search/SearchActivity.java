@@ -21,6 +21,7 @@ import com.orhanobut.logger.Logger;
 import com.taltevex.xinhunbaoapp.Main.Base.BaseActivity;
 import com.taltevex.xinhunbaoapp.Model.DB.DBLocalHistoryUtils;
 import com.taltevex.xinhunbaoapp.Model.DB.LocalHistory;
+import com.taltevex.xinhunbaoapp.Model.Entity.Sort.SearchTag;
 import com.taltevex.xinhunbaoapp.Model.Entity.Sort.SearchTagEntity;
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
@@ -40,7 +41,7 @@ public class SearchActivity extends BaseActivity implements SearchTagContract.Se
     private GridView tagGridView;
     private ListView historyListView;
 
-    private List<SearchTagEntity.HotSearchBean> tagList = new ArrayList<>();
+    private List<SearchTag.DataEntity.HotSearchEntity> tagList = new ArrayList<>();
 
     /**
      * 本地搜索历史，最新在前；SearchHistoryItemClickListener 按位置读取
@@ -162,7 +163,7 @@ public class SearchActivity extends BaseActivity implements SearchTagContract.Se
     public void showTags(SearchTagEntity entity) {
         tagList = entity.getHot_search();
         List<String> words = new ArrayList<>();
-        for (SearchTagEntity.HotSearchBean tag : tagList) {
+        for (SearchTag.DataEntity.HotSearchEntity tag : tagList) {
             words.add(tag.getWords());
         }
         tagGridView.setAdapter(new ArrayAdapter<>(this, R.layout.item_search_history, R.id.sSearchHistoryItemTV, words));

@@ -20,15 +20,11 @@ class SortResultRefreshListener implements PullToRefreshBase.OnRefreshListener<R
 
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        // The task only hides the pull indicator after two seconds. The reload is the first-page
-        // call of the screen's own kind below, which resets to page 1.
+        // The task only hides the pull indicator after two seconds. The reload is the
+        // hideLoading call below, which loads page 1 of the screen's own kind.
         activity.new RefreshTask().execute();
         ToastUtil.showToast(Cache.getContext(), "RecyclerViewDown-PullDown~");
-        if ("WIDGET".equals(activity.cateType)) {
-            activity.loadWidgetFirstPage();
-        } else {
-            activity.loadSortFirstPage();
-        }
+        activity.hideLoading();
     }
 
 }

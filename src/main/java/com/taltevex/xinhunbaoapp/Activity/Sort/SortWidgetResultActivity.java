@@ -60,7 +60,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
     int goodsCount = 0;
 
     private String cateId;
-    String cateType;
+    private String cateType;
 
     private Bundle extras;
     /**
@@ -182,7 +182,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
     }
 
 
-    final void loadWidgetFirstPage() {
+    private void loadWidgetFirstPage() {
         pageIndex = 1;
         SortWidgetResultPresenter sortWidgetResultPresenter = (SortWidgetResultPresenter) presenter;
         sortWidgetResultPresenter.loadWidgetGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, pageIndex + "");

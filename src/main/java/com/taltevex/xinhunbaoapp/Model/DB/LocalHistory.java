@@ -25,10 +25,6 @@ public class LocalHistory extends Model {
     @Column(name = "clicktime")
     private long clicktime; // 搜索时间，按它倒序显示
 
-    public LocalHistory() {
-        super();
-    }
-
     public void setHistoryId(int historyId) {
         this.historyId = historyId;
     }

@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class LogUtils {
 
-    private static final String TAG = "XinHunBao";
+    private static final String TAG = "TaltevexApp";
 
     public static void i(String message) {
         Log.i(TAG, message);

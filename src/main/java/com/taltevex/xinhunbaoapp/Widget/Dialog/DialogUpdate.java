@@ -61,16 +61,12 @@ public class DialogUpdate extends Dialog {
             ((TextView) layout.findViewById(R.id.dialogUpdateTVMessage)).setText(message);
             layout.findViewById(R.id.dialogUpdateTVClose).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (closeButtonClickListener != null) {
-                        closeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                    }
+                    closeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             });
             layout.findViewById(R.id.dialogUpdateBTNUpdate).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    if (positiveButtonClickListener != null) {
-                        positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                    }
+                    positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 }
             });
             dialog.setCancelable(false);

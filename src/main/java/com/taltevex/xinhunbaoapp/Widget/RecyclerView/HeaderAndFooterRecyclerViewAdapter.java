@@ -49,10 +49,6 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         });
     }
 
-    public RecyclerView.Adapter getInnerAdapter() {
-        return innerAdapter;
-    }
-
     public void addHeaderView(View header) {
         headerViews.add(header);
         notifyItemInserted(headerViews.size() - 1);
@@ -65,10 +61,6 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
     public int getHeaderViewsCount() {
         return headerViews.size();
-    }
-
-    public int getFooterViewsCount() {
-        return footerViews.size();
     }
 
     /**

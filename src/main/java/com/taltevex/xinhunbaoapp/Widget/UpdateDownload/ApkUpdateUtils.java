@@ -5,14 +5,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
-
 /**
- * 通过系统 DownloadManager 下载新版本安装包；下载id存入设置（"downloadId"），下载完成后 InstallApkNow 据此安装
+ * 通过系统 DownloadManager 下载新版本安装包，下载完成后由 InstallApkNow 安装
  */
 public class ApkUpdateUtils {
-
-    public static final String KEY_DOWNLOAD_ID = "downloadId";
 
     /**
      * @param url   安装包地址
@@ -23,9 +19,8 @@ public class ApkUpdateUtils {
         request.setTitle(title);
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "xinhunbao.apk");
+        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "update.apk");
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        long downloadId = downloadManager.enqueue(request);
-        SharedPreferencesUtil.setString(context, KEY_DOWNLOAD_ID, String.valueOf(downloadId));
+        downloadManager.enqueue(request);
     }
 }

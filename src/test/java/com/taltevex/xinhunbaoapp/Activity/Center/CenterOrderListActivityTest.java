@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import backend.Backend;
-import order.OrderListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +55,7 @@ public class CenterOrderListActivityTest {
     }
 
     private List<OrderListEntity.OrderListBean> shown() {
-        return ((OrderListAdapter) ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter()).getOrders();
+        return activity.orders;
     }
 
     private int rowOf(String statusCode) {

@@ -1,5 +1,6 @@
 package com.taltevex.xinhunbaoapp.Activity.Center;
 
+import android.app.DownloadManager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,8 +14,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.TestHelp;
-import com.taltevex.xinhunbaoapp.Utils.BaseUtil.AppInfoUtil;
-import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
 import com.taltevex.xinhunbaoapp.Widget.Dialog.DialogUpdate;
 
 import org.junit.Before;
@@ -98,7 +97,7 @@ public class CenterScreensTest {
     @Test
     public void aboutShowsTheVersionAndDownloadsANewerOneWithPermission() {
         CenterAboutActivity activity = Robolectric.setupActivity(CenterAboutActivity.class);
-        assertEquals("For Android " + AppInfoUtil.getVersionName(ctx), text(activity, R.id.mAboutTVshowVersion));
+        assertEquals("For Android " + "V1.0.0.1_20170119_release", text(activity, R.id.mAboutTVshowVersion));
         SimpleDraweeView logo = (SimpleDraweeView) activity.findViewById(R.id.mAboutIVLogo);
         SimpleDraweeView qrCode = (SimpleDraweeView) activity.findViewById(R.id.mAboutIVercode);
         TestHelp.await(() -> logo.hasController() && qrCode.hasController());
@@ -112,17 +111,18 @@ public class CenterScreensTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(111, request.requestCode);
         assertArrayEquals(DOWNLOAD_PERMS, request.requestedPermissions);
-        assertEquals("", SharedPreferencesUtil.getString(ctx, "downloadId"));
+        DownloadManager downloads = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(0, shadowOf(downloads).getRequestCount());
 
         shadowOf(activity.getApplication()).grantPermissions(DOWNLOAD_PERMS);
         activity.onRequestPermissionsResult(111, DOWNLOAD_PERMS,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertFalse(SharedPreferencesUtil.getString(ctx, "downloadId").isEmpty());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
     @Test
     public void aboutSaysUpToDate() {
-        Backend.setLatestVersion(AppInfoUtil.getVersionName(ctx));
+        Backend.setLatestVersion("V1.0.0.1_20170119_release");
         CenterAboutActivity activity = Robolectric.setupActivity(CenterAboutActivity.class);
         activity.findViewById(R.id.mAboutLLCheckUpdate).performClick();
         TestHelp.await(() -> "已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));

@@ -101,7 +101,7 @@ public class LoginRegisterTest {
     public void registerOpensTheAgreementAndRegistersAfterTheSmsCode() {
         RegisterActivity activity = filledRegister("newuser", "abcdef");
         String agreement = Backend.baseUrl() + "page/agreement";
-        TestHelp.await(() -> {
+        TestHelp.await(() -> {                                    // a tap opens the link once it has come
             activity.findViewById(R.id.registerTVAgree).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             return agreement.equals(next.getStringExtra("URLSTR"))

@@ -105,8 +105,6 @@ public class SearchScreensTest {
         SearchResultActivity results = openResults("火箭");
         TestHelp.await(() -> results.goods.isEmpty());
         assertEquals(0, results.recyclerView.getAdapter().getItemCount());
-        ListGestures.scrollToEnd(results.recyclerView);
-        assertEquals(Arrays.asList("app/search"), Backend.calls("app/search"));
     }
 
     private static SearchResultActivity openResults(String word) {

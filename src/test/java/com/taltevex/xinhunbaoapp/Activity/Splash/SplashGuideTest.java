@@ -166,17 +166,25 @@ public class SplashGuideTest {
      * half second (with satellites, height and speed, as a receiver does) until AMap hands it on.
      */
     private void locate(SplashActivity splash) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i < 40 && splash.longitude == 0; i++) {
-            if (i >= 8) {
-                shadowOf(manager).simulateLocation(AppLauncher.fix());
-            }
-            try {
-                Thread.sleep(i < 8 ? 300 : 100);                      // AMap works on its own threads
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        TestHelp.await(() -> gpsRequests().size() == 1);              // AMap starts on its own thread
+        for (int i = 0; i < 8; i++) {                                 // no fix for the first seconds
+            sleep(300);
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        TestHelp.await(() -> {
+            shadowOf(manager).simulateLocation(AppLauncher.fix());
+            sleep(100);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return splash.longitude != 0;
+        });
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

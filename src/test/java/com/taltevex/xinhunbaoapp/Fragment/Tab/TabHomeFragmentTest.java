@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.taltevex.xinhunbaoapp.Activity.Common.CommonURLActivity;
 import com.taltevex.xinhunbaoapp.Activity.Search.SearchActivity;
 import com.taltevex.xinhunbaoapp.Activity.Sort.ListGestures;
@@ -69,6 +70,7 @@ public class TabHomeFragmentTest {
         assertEquals("上海", text(main, R.id.hToolBarTVAddress));
         ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.hAdvertiseConBanner)).getChildAt(0);
         assertEquals(3, banners.getAdapter().getCount());
+        assertTrue(banners.getChildAt(0) instanceof SimpleDraweeView);        // index/upper's pages, not the local ones
         RecyclerView widgets = main.findViewById(R.id.hWidgetRV);
         TestHelp.await(() -> widgets.getChildCount() == 10);
         assertEquals("拍婚照", text(widgets.getChildAt(0), R.id.hWidgetItemTV));

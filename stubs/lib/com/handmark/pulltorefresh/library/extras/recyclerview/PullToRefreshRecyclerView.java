@@ -12,13 +12,9 @@ import com.handmark.pulltorefresh.library.R;
 
 /**
  * A vertical pull-to-refresh around a RecyclerView: a pull starts when the list shows its first
- * item at the top (or is empty) and, in the end modes, when its last item is fully shown.
+ * item at the top (or is empty).
  */
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
-
-    public PullToRefreshRecyclerView(Context context) {
-        super(context);
-    }
 
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,13 +46,6 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
 
     @Override
     protected boolean isReadyForPullEnd() {
-        RecyclerView list = getRefreshableView();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null || adapter.getItemCount() == 0 || list.getChildCount() == 0) {
-            return false;
-        }
-        View last = list.getChildAt(list.getChildCount() - 1);
-        return list.getChildAdapterPosition(last) == adapter.getItemCount() - 1
-                && last.getBottom() <= list.getHeight() - list.getPaddingBottom();
+        return false;                                                 // no list in the app pulls from its end
     }
 }

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 
 import com.taltevex.xinhunbaoapp.Main.MainActivity;
-import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
-import com.taltevex.xinhunbaoapp.Widget.UpdateDownload.ApkUpdateUtils;
 
 /**
  * 新版本下载完成（DownloadManager.ACTION_DOWNLOAD_COMPLETE）后交给 MainActivity 安装
@@ -24,10 +22,6 @@ public class InstallApkNow extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        // 只处理 ApkUpdateUtils 发起的下载
-        if (!String.valueOf(downloadId).equals(SharedPreferencesUtil.getString(context, ApkUpdateUtils.KEY_DOWNLOAD_ID))) {
-            return;
-        }
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
         try {
