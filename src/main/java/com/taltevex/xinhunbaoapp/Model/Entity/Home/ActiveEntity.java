@@ -9,9 +9,9 @@ public class ActiveEntity {
 
     private int state;
     private String info;
-    private SmallImgBean small_img;
-    private BannerImgBean banner_img;
-    private List<HotListBean> hot_list;
+    private ImgBean small_img;
+    private ImgBean banner_img;
+    private List<ImgBean> hot_list;
 
     public int getState() {
         return state;
@@ -21,45 +21,19 @@ public class ActiveEntity {
         return info;
     }
 
-    public SmallImgBean getSmall_img() {
+    public ImgBean getSmall_img() {
         return small_img;
     }
 
-    public BannerImgBean getBanner_img() {
+    public ImgBean getBanner_img() {
         return banner_img;
     }
 
-    public List<HotListBean> getHot_list() {
+    public List<ImgBean> getHot_list() {
         return hot_list;
     }
 
-    public static class SmallImgBean {
-        private String url;
-        private String link;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getLink() {
-            return link;
-        }
-    }
-
-    public static class BannerImgBean {
-        private String url;
-        private String link;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getLink() {
-            return link;
-        }
-    }
-
-    public static class HotListBean {
+    public static class ImgBean {
         private String url;
         private String link;
 

@@ -9,9 +9,9 @@ public class LoopWidgetEntity {
 
     private int state;
     private String info;
-    private List<RoteBean> rote;
+    private List<ImgBean> rote;
     private List<CateListBean> cate_list;
-    private BigImgBean big_img;
+    private ImgBean big_img;
 
     public int getState() {
         return state;
@@ -21,7 +21,7 @@ public class LoopWidgetEntity {
         return info;
     }
 
-    public List<RoteBean> getRote() {
+    public List<ImgBean> getRote() {
         return rote;
     }
 
@@ -29,11 +29,11 @@ public class LoopWidgetEntity {
         return cate_list;
     }
 
-    public BigImgBean getBig_img() {
+    public ImgBean getBig_img() {
         return big_img;
     }
 
-    public static class RoteBean {
+    public static class ImgBean {
         private String url;
         private String link;
 
@@ -67,14 +67,6 @@ public class LoopWidgetEntity {
             this.id = id;
             this.cat_name = cat_name;
             this.cat_img = cat_img;
-        }
-    }
-
-    public static class BigImgBean {
-        private String url;
-
-        public String getUrl() {
-            return url;
         }
     }
 }
