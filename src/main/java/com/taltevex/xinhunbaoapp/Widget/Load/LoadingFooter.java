@@ -1,7 +1,6 @@
 package com.taltevex.xinhunbaoapp.Widget.Load;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,11 +27,7 @@ public class LoadingFooter extends LinearLayout {
     private TextView errorText;
 
     public LoadingFooter(Context context) {
-        this(context, null);
-    }
-
-    public LoadingFooter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         LayoutInflater.from(context).inflate(R.layout.layout_loading_footer, this, true);
         loadingView = findViewById(R.id.loadingFooterLoading);
         endText = (TextView) findViewById(R.id.loadingFooterTVEnd);

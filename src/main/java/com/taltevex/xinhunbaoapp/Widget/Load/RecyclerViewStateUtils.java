@@ -24,12 +24,7 @@ public class RecyclerViewStateUtils {
         if (adapter == null) {
             return;
         }
-        LoadingFooter footer = getFooter(adapter);
-        if (footer == null) {
-            footer = new LoadingFooter(context);
-            adapter.addFooterView(footer);
-        }
-        footer.setState(state);
+        LoadingFooter footer = showState(context, adapter, state);
         if (state == LoadingFooter.State.NetWorkError) {
             footer.setOnClickListener(errorListener);
         }
@@ -41,15 +36,9 @@ public class RecyclerViewStateUtils {
      */
     public static void setFooterViewState(RecyclerView recyclerView, LoadingFooter.State state) {
         HeaderAndFooterRecyclerViewAdapter adapter = getAdapter(recyclerView);
-        if (adapter == null) {
-            return;
+        if (adapter != null) {
+            showState(recyclerView.getContext(), adapter, state);
         }
-        LoadingFooter footer = getFooter(adapter);
-        if (footer == null) {
-            footer = new LoadingFooter(recyclerView.getContext());
-            adapter.addFooterView(footer);
-        }
-        footer.setState(state);
     }
 
     /**
@@ -64,6 +53,19 @@ public class RecyclerViewStateUtils {
     private static HeaderAndFooterRecyclerViewAdapter getAdapter(RecyclerView recyclerView) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         return adapter instanceof HeaderAndFooterRecyclerViewAdapter ? (HeaderAndFooterRecyclerViewAdapter) adapter : null;
+    }
+
+    /**
+     * 把状态设到列表的底部上；还没有底部时新建一个加到列表末尾
+     */
+    private static LoadingFooter showState(Context context, HeaderAndFooterRecyclerViewAdapter adapter, LoadingFooter.State state) {
+        LoadingFooter footer = getFooter(adapter);
+        if (footer == null) {
+            footer = new LoadingFooter(context);
+            adapter.addFooterView(footer);
+        }
+        footer.setState(state);
+        return footer;
     }
 
     private static LoadingFooter getFooter(HeaderAndFooterRecyclerViewAdapter adapter) {
