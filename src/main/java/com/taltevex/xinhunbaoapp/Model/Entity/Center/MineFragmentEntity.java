@@ -1,25 +1,17 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Center;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 /**
  * 我的界面：头像、用户名与各状态订单数（state 为 1 表示成功，info 为提示信息）
  */
-public class MineFragmentEntity {
+public class MineFragmentEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private String small_pic;
     private String username;
     private int wait_pay;
     private int wait_send;
     private int wait_receive;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public String getSmall_pic() {
         return small_pic;

@@ -1,21 +1,13 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Center;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 /**
  * 我的账户：余额（state 为 1 表示成功，info 为提示信息）
  */
-public class MyAccountEntity {
+public class MyAccountEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private String money;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public String getMoney() {
         return money;

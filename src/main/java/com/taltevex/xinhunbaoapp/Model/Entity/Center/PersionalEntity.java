@@ -1,25 +1,17 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Center;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 /**
  * 个人资料（state 为 1 表示成功，info 为提示信息）
  */
-public class PersionalEntity {
+public class PersionalEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private String small_pic;
     private String username;
     private String name;
     private String sex;
     private String birthday;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public String getSmall_pic() {
         return small_pic;

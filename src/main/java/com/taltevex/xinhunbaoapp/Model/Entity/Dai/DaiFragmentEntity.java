@@ -1,21 +1,13 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Dai;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 /**
  * 贷款页面 h5 链接（state 为 1 表示成功，info 为提示信息）
  */
-public class DaiFragmentEntity {
+public class DaiFragmentEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private String xhdlink;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public String getXhdlink() {
         return xhdlink;

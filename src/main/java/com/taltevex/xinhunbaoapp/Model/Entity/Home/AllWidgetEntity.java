@@ -1,23 +1,15 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Home;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 import java.util.List;
 
 /**
  * 全部专区：每个一级专区带名称与其二级专区
  */
-public class AllWidgetEntity {
+public class AllWidgetEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private List<CateListBean> cate_list;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public List<CateListBean> getCate_list() {
         return cate_list;

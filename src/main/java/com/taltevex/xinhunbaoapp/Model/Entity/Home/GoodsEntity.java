@@ -1,23 +1,15 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Home;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 import java.util.List;
 
 /**
  * 商品列表（首页热门商品、分类商品、搜索结果），每页最多 10 个
  */
-public class GoodsEntity {
+public class GoodsEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private List<GoodsBean> goods;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public List<GoodsBean> getGoods() {
         return goods;

@@ -1,25 +1,17 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Home;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 import java.util.List;
 
 /**
  * 首页轮播图、专区（10 个，最后一个为“全部”）与大图
  */
-public class LoopWidgetEntity {
+public class LoopWidgetEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private List<ImgBean> rote;
     private List<CateListBean> cate_list;
     private ImgBean big_img;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public List<ImgBean> getRote() {
         return rote;

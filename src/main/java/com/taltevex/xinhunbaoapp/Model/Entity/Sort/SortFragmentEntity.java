@@ -1,23 +1,15 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Sort;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 import java.util.List;
 
 /**
  * 分类界面：一级分类（名称、图片）与其二级分类
  */
-public class SortFragmentEntity {
+public class SortFragmentEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private List<CateListBean> cate_list;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public List<CateListBean> getCate_list() {
         return cate_list;

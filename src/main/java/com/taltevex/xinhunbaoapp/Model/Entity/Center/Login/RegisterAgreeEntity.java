@@ -1,21 +1,13 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Center.Login;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 /**
  * 注册协议链接（state 为 1 表示成功，info 为提示信息）
  */
-public class RegisterAgreeEntity {
+public class RegisterAgreeEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private String xieyilink;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public String getXieyilink() {
         return xieyilink;

@@ -1,24 +1,16 @@
 package com.taltevex.xinhunbaoapp.Model.Entity.Center.Order;
 
+import com.taltevex.xinhunbaoapp.Model.Entity.Base.StateEntity;
+
 import java.util.List;
 
 /**
  * 订单列表，每页最多 10 个订单；order_status_code 为
  * ORDERFINISH / ORDERCLOSE / ORDERCANCEL / WAITPAY / WAITSEND / WAITRECEIVE 之一
  */
-public class OrderListEntity {
+public class OrderListEntity extends StateEntity {
 
-    private int state;
-    private String info;
     private List<OrderListBean> order_list;
-
-    public int getState() {
-        return state;
-    }
-
-    public String getInfo() {
-        return info;
-    }
 
     public List<OrderListBean> getOrder_list() {
         return order_list;
