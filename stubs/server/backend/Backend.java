@@ -260,12 +260,11 @@ public final class Backend {
         }
         String detail = parts.length > 1 ? parts[1] : "";
         if (parts[0].equals("goods")) {
-            Goods g = data.goods.stream().filter(x -> x.goods_id.equals(detail)).findFirst().orElse(null);
+            Goods g = goods(detail);
             if (g == null) {
                 return null;
             }
-            title = g.goods_name;
-            return html(title, "¥" + g.shop_price + "（原价 ¥" + g.market_price + "）");
+            return html(g.goods_name, "¥" + g.shop_price + "（原价 ¥" + g.market_price + "）");
         }
         return html(title, detail);
     }

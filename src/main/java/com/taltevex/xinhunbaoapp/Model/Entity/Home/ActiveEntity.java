@@ -24,17 +24,4 @@ public class ActiveEntity extends StateEntity {
     public List<ImgBean> getHot_list() {
         return hot_list;
     }
-
-    public static class ImgBean {
-        private String url;
-        private String link;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getLink() {
-            return link;
-        }
-    }
 }

@@ -25,19 +25,6 @@ public class LoopWidgetEntity extends StateEntity {
         return big_img;
     }
 
-    public static class ImgBean {
-        private String url;
-        private String link;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getLink() {
-            return link;
-        }
-    }
-
     public static class CateListBean {
         private String id;
         private String cat_name;
