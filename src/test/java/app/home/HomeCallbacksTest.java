@@ -40,7 +40,7 @@ public class HomeCallbacksTest {
         Backend.setLatestVersion("V1.0.0.1_20170119_release");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the only real answer that shows a toast; the Home loads' own answers show none
-        TestHelp.await(() -> "已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));
+        TestHelp.awaitToast("已是最新版本~");
         TabHomeFragment home = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TabHomeFragment) {

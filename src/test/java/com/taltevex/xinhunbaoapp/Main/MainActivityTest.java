@@ -119,7 +119,7 @@ public class MainActivityTest {
     public void anUpToDateAppAndAFailedCheckEachShowTheirHint() {
         Backend.setLatestVersion("V1.0.0.1_20170119_release");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestHelp.await(() -> "已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));
+        TestHelp.awaitToast("已是最新版本~");
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogUpdate);
 
         new UpdateCheckSubscriber(main, app).onError(new IOException("no route"));

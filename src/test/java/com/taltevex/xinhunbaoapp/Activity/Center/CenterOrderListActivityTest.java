@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -99,10 +98,6 @@ public class CenterOrderListActivityTest {
             }
         }
         return null;
-    }
-
-    private void awaitToast(String text) {
-        TestHelp.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -189,13 +184,13 @@ public class CenterOrderListActivityTest {
 
         String finished = shown().get(rowOf("ORDERFINISH")).getOrder_id();
         row(rowOf("ORDERFINISH")).findViewById(R.id.mMyOrderItemTVStateDelete).performClick();
-        awaitToast("订单已删除");
+        TestHelp.awaitToast("订单已删除");
         assertNull(serverOrder(finished));
         TestHelp.await(() -> shownState(finished) == null);
 
         String unpaid = shown().get(rowOf("WAITPAY")).getOrder_id();
         row(rowOf("WAITPAY")).findViewById(R.id.mMyOrderItemTVStateClose).performClick();
-        awaitToast("订单已取消");
+        TestHelp.awaitToast("订单已取消");
         assertEquals("ORDERCANCEL", serverOrder(unpaid).status);
         TestHelp.await(() -> "ORDERCANCEL".equals(shownState(unpaid)));
 
@@ -203,12 +198,12 @@ public class CenterOrderListActivityTest {
         String sent = shown().get(receiving).getOrder_id();
         View receive = row(receiving).findViewById(R.id.mMyOrderItemTVStateGet);
         receive.performClick();
-        awaitToast("已确认收货");
+        TestHelp.awaitToast("已确认收货");
         assertEquals("ORDERFINISH", serverOrder(sent).status);
 
         // the row keeps its button; a second confirmation is refused with the server's text
         receive.performClick();
-        awaitToast("该订单不能确认收货");
+        TestHelp.awaitToast("该订单不能确认收货");
         assertEquals("ORDERFINISH", serverOrder(sent).status);
     }
 

@@ -87,7 +87,7 @@ public class CenterScreensTest {
         box.setText(" 很好用 ");
         assertEquals("5/200", text(activity, R.id.mTVAdviceWordNum));
         activity.findViewById(R.id.xhbToolBarTVText).performClick();
-        TestHelp.await(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        TestHelp.awaitToast("感谢您的反馈");
         assertEquals("", box.getText().toString());
         assertEquals(1, Backend.advices().size());
         assertEquals("很好用", Backend.advices().get(0).advice);
@@ -125,7 +125,7 @@ public class CenterScreensTest {
         Backend.setLatestVersion("V1.0.0.1_20170119_release");
         CenterAboutActivity activity = Robolectric.setupActivity(CenterAboutActivity.class);
         activity.findViewById(R.id.mAboutLLCheckUpdate).performClick();
-        TestHelp.await(() -> "已是最新版本~".equals(ShadowToast.getTextOfLatestToast()));
+        TestHelp.awaitToast("已是最新版本~");
         assertEquals(View.GONE, activity.findViewById(R.id.mAboutTVUpdate).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -133,7 +133,7 @@ public class SplashGuideTest {
         shadowOf(app).grantPermissions(ASKED);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertTrue(SharedPreferencesUtil.getMark(app, "isFirstRun"));
-        TestHelp.await(() -> "设备信息已收到".equals(ShadowToast.getTextOfLatestToast()));
+        TestHelp.awaitToast("设备信息已收到");
         Map<String, String> device = Backend.deviceInfos().get(0);
         assertEquals(Build.BRAND + Build.MODEL, device.get("type"));
         assertEquals(Build.VERSION.RELEASE, device.get("version"));

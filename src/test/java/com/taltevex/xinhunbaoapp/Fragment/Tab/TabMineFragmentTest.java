@@ -95,7 +95,7 @@ public class TabMineFragmentTest {
     public void aRefusalShowsTheServersText() {
         SharedPreferencesUtil.setString(ctx, "userId", "999");
         MainActivity main = openMine();
-        TestHelp.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestHelp.awaitToast("请先登录");
         assertEquals("", text(main, R.id.mTVTopName));
     }
 

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import backend.Backend;
@@ -89,7 +88,7 @@ public class WebTabsTest {
     public void cartRefusedForAnUnknownUserShowsTheServerText() {
         SharedPreferencesUtil.setString(BaseApplication.getAppContext(), "userId", "999");
         main.findViewById(R.id.xhbTVShop).performClick();
-        TestHelp.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestHelp.awaitToast("请先登录");
         assertNull(shadowOf((WebView) main.findViewById(R.id.shUrlWEBContent)).getLastLoadedUrl());
     }
 }
