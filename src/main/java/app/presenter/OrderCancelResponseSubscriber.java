@@ -55,7 +55,7 @@ class OrderCancelResponseSubscriber extends BaseObserver{
         super.onError(e);
         Logger.i("OrderCanclePresent===="+"  "+e.toString()  );
         if (presenter.getView() != null) {
-            presenter.getView().showSuccess("取消订单失败,请稍候再试~");
+            presenter.getView().showAlert("取消订单失败,请稍候再试~");
         }
     }
 }

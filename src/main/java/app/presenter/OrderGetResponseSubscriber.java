@@ -33,13 +33,13 @@ class OrderGetResponseSubscriber extends BaseObserver{
         // Skipped when the view is detached or collected, so late responses do nothing.
         if (presenter.getView() != null) {
 
-        // Only state 1 takes the first branch; both branches pass only the info text.
+        // State 1 shows the info text and reloads the list; any other state only shows the failure.
         if(result.getState() == 1){
 
-                presenter.getView().showFailure(result.getInfo());
+                presenter.getView().showPrompt(result.getInfo());
             }else {
 
-                presenter.getView().showPrompt(result.getInfo());
+                presenter.getView().showFailure(result.getInfo());
             }
         }
 

@@ -191,19 +191,30 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
             pageOrders = orders.getOrder_list();
             totalCount = pageOrders.size();
             addOrders(this.pageOrders);
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         }
 
+        recyclerView.removeOnScrollListener(scrollListener);
         recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void showOrdersError(OrderListEntity error) {
         Toast.makeText(activity, error.getInfo(), Toast.LENGTH_SHORT).show();
+        // A next page that failed is asked for again by the next scroll.
+        if (page > 1) {
+            page--;
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+        }
     }
 
     @Override
     public void showMessage(String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (page > 1) {
+            page--;
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+        }
     }
 
     @Override
@@ -246,6 +257,7 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
     @Override
     public void showPrompt(String prompt) {
         Toast.makeText(activity, prompt, Toast.LENGTH_SHORT).show();
+        hideLoading();
     }
 
     @Override
@@ -324,9 +336,8 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
 
                         CenterOrderListActivity.this.loadNextPage();
 
+                        CenterOrderListActivity.this.recyclerView.removeOnScrollListener(CenterOrderListActivity.this.scrollListener);
                         CenterOrderListActivity.this.recyclerView.addOnScrollListener(CenterOrderListActivity.this.scrollListener);
-
-                        RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
                         break;
                     default:
                         break;

@@ -13,6 +13,7 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 import com.taltevex.xinhunbaoapp.Model.Entity.Center.Order.OrderListEntity;
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.TestHelp;
+import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
 import com.taltevex.xinhunbaoapp.Widget.Load.LoadingFooter;
 import com.taltevex.xinhunbaoapp.Widget.Load.RecyclerViewStateUtils;
 import com.taltevex.xinhunbaoapp.Widget.RecyclerView.HeaderAndFooterRecyclerViewAdapter;
@@ -155,6 +156,14 @@ public class CenterOrderListActivityTest {
         open("ALL");
         assertEquals(10, shown().size());
 
+        // a refused next page is asked for again
+        SharedPreferencesUtil.setString(BaseApplication.getAppContext(), "userId", "999");
+        scrollToEnd();
+        TestHelp.awaitToast("请先登录");
+        TestHelp.logInAsSeededUser();
+        list.scrollToPosition(0);
+        TestHelp.await(() -> !list.isLayoutRequested());
+
         // without a network the footer offers a retry
         ConnectivityManager cm = (ConnectivityManager) BaseApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
@@ -196,15 +205,16 @@ public class CenterOrderListActivityTest {
 
         int receiving = rowOf("WAITRECEIVE");
         String sent = shown().get(receiving).getOrder_id();
-        View receive = row(receiving).findViewById(R.id.mMyOrderItemTVStateGet);
-        receive.performClick();
+        row(receiving).findViewById(R.id.mMyOrderItemTVStateGet).performClick();
         TestHelp.awaitToast("已确认收货");
         assertEquals("ORDERFINISH", serverOrder(sent).status);
+        TestHelp.await(() -> "ORDERFINISH".equals(shownState(sent)));
 
-        // the row keeps its button; a second confirmation is refused with the server's text
-        receive.performClick();
+        // an order received meanwhile elsewhere is refused with the server's text
+        int other = rowOf("WAITRECEIVE");
+        serverOrder(shown().get(other).getOrder_id()).status = "ORDERFINISH";
+        row(other).findViewById(R.id.mMyOrderItemTVStateGet).performClick();
         TestHelp.awaitToast("该订单不能确认收货");
-        assertEquals("ORDERFINISH", serverOrder(sent).status);
     }
 
     @Test
