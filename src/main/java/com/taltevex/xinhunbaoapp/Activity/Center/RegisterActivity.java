@@ -234,7 +234,6 @@ public class RegisterActivity extends BaseActivity implements RegisterAgreeContr
     @Override
     public void onRegisterFailure(String msg) {
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-        finish();
     }
 
     @Override

@@ -178,5 +178,7 @@ public class LoginRegisterTest {
         awaitToast("用户名已存在");
         assertEquals(MD5.MD5Encode("123456"), Backend.user("xhbuser").password);
         assertEquals("13800138000", Backend.user("xhbuser").mobile);
+        assertFalse(activity.isFinishing());                      // the form stays to be corrected
+        assertEquals("xhbuser", TestHelp.text(activity, R.id.registerName));
     }
 }
