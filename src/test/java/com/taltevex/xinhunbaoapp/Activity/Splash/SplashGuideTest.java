@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.amap.api.location.AMapLocation;
 import com.taltevex.xinhunbaoapp.Main.MainActivity;
 import com.taltevex.xinhunbaoapp.R;
 import com.taltevex.xinhunbaoapp.TestHelp;
@@ -85,6 +86,16 @@ public class SplashGuideTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(Arrays.asList(GuideActivity.class.getName()), screensStarted(splash));   // one fix, one countdown
         assertEquals(Arrays.asList("other/getarea"), Backend.calls("other/getarea"));
+    }
+
+    @Test
+    public void aFixWithAnErrorCodeIsAFailure() {
+        shadowOf(app).grantPermissions(ASKED);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AMapLocation failed = new AMapLocation("");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES);
+        splash.locationListener.onLocationChanged(failed);
+        assertEquals("定位失败，请手动定位", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
