@@ -347,8 +347,7 @@ public class TabMineFragment extends BaseFragment implements MineContract.MineVi
             topImage.setImageURI(Uri.parse(entity.getSmall_pic()));
         }
         topName.setText(entity.getUsername());
-        // Badges are only ever made visible here: a zero count leaves a badge as it was, including
-        // any text set by an earlier call.
+        // A zero count hides its badge, so a refresh takes away a badge that an earlier call showed.
         if(entity.getWait_pay()!=0){
             noPayBadge.setVisibility(View.VISIBLE);
             // Counts of 10 or more collapse to "...": 3 shows "3", 12 shows "...".
@@ -359,6 +358,8 @@ public class TabMineFragment extends BaseFragment implements MineContract.MineVi
                 // string resource id instead.
                 noPayBadge.setText(""+entity.getWait_pay());
             }
+        }else{
+            noPayBadge.setVisibility(View.GONE);
         }
         // Same rule as above for the wait_send count.
         if(entity.getWait_send()!=0){
@@ -368,6 +369,8 @@ public class TabMineFragment extends BaseFragment implements MineContract.MineVi
             }else{
                 noOutBadge.setText(""+entity.getWait_send());
             }
+        }else{
+            noOutBadge.setVisibility(View.GONE);
         }
         // Same rule for the wait_receive count; the noWrite and refund badges are never set here.
         if(entity.getWait_receive()!=0){
@@ -377,6 +380,8 @@ public class TabMineFragment extends BaseFragment implements MineContract.MineVi
             }else{
                 noInBadge.setText(""+entity.getWait_receive());
             }
+        }else{
+            noInBadge.setVisibility(View.GONE);
         }
     }
 

@@ -87,8 +87,10 @@ public class TabMineFragmentTest {
         }
 
         Backend.user("xhbuser").username = "renamed";
+        Backend.orders("1").stream().filter(o -> o.status.equals("WAITPAY")).forEach(o -> o.status = "ORDERCANCEL");
         TestHelp.pullDown(main.findViewById(R.id.pullMineScrollView));
         TestHelp.await(() -> "renamed".equals(text(main, R.id.mTVTopName)));
+        assertBadge(main, R.id.mMyOrderTVNoPayPoint, "WAITPAY");         // none left to pay: no badge
     }
 
     @Test
