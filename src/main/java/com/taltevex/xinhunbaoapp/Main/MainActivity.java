@@ -83,7 +83,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are made anew below, so the saved ones are not restored beside them.
+        super.onCreate(null);
         setContentView(getLayoutId());
         context = activity;
         showLoading();// fragmentManager ,create all framgment
@@ -390,11 +391,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 113) {
-            boolean perms = EasyPermissions.hasPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION);
             boolean perms1 = EasyPermissions.hasPermissions(context, Manifest.permission.READ_PHONE_STATE);
             boolean perms2 = EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            if (perms && perms1 && perms2) {
+            if (perms1 && perms2) {
                 downloadApk();
             } else {
                 Toast.makeText(context, getString(R.string.rationale_point), Toast.LENGTH_SHORT).show();

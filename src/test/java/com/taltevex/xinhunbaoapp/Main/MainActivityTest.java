@@ -1,11 +1,14 @@
 package com.taltevex.xinhunbaoapp.Main;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import com.taltevex.xinhunbaoapp.Activity.Center.LoginActivity;
 import com.taltevex.xinhunbaoapp.Fragment.Tab.TabDaiFragment;
+import com.taltevex.xinhunbaoapp.Fragment.Tab.TabHomeFragment;
 import com.taltevex.xinhunbaoapp.Fragment.Tab.TabShopFragment;
 import com.taltevex.xinhunbaoapp.Fragment.Tab.TabSortFragment;
 import com.taltevex.xinhunbaoapp.R;
@@ -28,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -76,6 +84,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedMainScreenHoldsEachTabOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.xhbTVSort);
+        MainActivity main = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertShown(main, R.id.xhbTVHome, TabHomeFragment.class);
+    }
+
+    @Test
     public void backOnceHintsAndBackTwiceLeaves() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -94,9 +112,21 @@ public class MainActivityTest {
         assertEquals("新版本 V1.0.1.0\n1. 新增婚礼攻略\n2. 修复已知问题",
                 ((TextView) dialog.findViewById(R.id.dialogUpdateTVMessage)).getText().toString());
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.dialogUpdateBTNUpdate).performClick();
         assertFalse(dialog.isShowing());
+        // refused, then allowed in the app's settings: phone state and storage, all that it asks for
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(asked.requestedPermissions));
+        shadowOf(main).getNextStartedActivityForResult();            // the system's permission request
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        shadowOf(main).receiveResult(settings.intent, 0, null);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor queued = downloads.query(new DownloadManager.Query());
         assertTrue(queued.moveToFirst());
