@@ -221,18 +221,29 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                         newGoods = goods.getGoods();
                         itemCount = newGoods.size();
                         appendGoods(newGoods);
+                        RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
                 }
+                recyclerView.removeOnScrollListener(scrollListener);
                 recyclerView.addOnScrollListener(scrollListener);
         }
 
         @Override
         public void showGoodsMessage(GoodsEntity goods) {
                 Toast.makeText(activity, goods.getInfo(), Toast.LENGTH_SHORT).show();
+                // A next page that failed is asked for again by the next scroll.
+                if (pageIndex > 1) {
+                        pageIndex--;
+                        RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+                }
         }
 
         @Override
         public void showMessage(String msg) {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                if (pageIndex > 1) {
+                        pageIndex--;
+                        RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+                }
         }
 
         /**
@@ -295,7 +306,6 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
                                         goodsAdapter.getItemCount();
                                         Logger.d("------------", "-----1----------");
                                         loadNextPage();
-                                        RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
                                         break;
                                 }
                         }

@@ -244,18 +244,29 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
             pageGoodsList = entity.getGoods();
             goodsCount = pageGoodsList.size();
             appendGoods(pageGoodsList);
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
         }
+        recyclerView.removeOnScrollListener(scrollListener);
         recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void showGoodsFailure(GoodsEntity entity) {
         Toast.makeText(activity, entity.getInfo(), Toast.LENGTH_SHORT).show();
+        // A next page that failed is asked for again by the next scroll.
+        if (pageIndex > 1) {
+            pageIndex--;
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+        }
     }
 
     @Override
     public void showMessage(String str) {
         Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+        if (pageIndex > 1) {
+            pageIndex--;
+            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
+        }
     }
 
     private void setupRefresh() {
@@ -388,8 +399,8 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
                             loadWidgetNextPage();
                         }
                     }
+                    recyclerView.removeOnScrollListener(scrollListener);
                     recyclerView.addOnScrollListener(scrollListener);
-                    RecyclerViewStateUtils.setFooterViewState(activity.recyclerView, LoadingFooter.State.Normal);
 
                 default:
                     break;

@@ -96,6 +96,24 @@ public class SortScreensTest {
     }
 
     @Test
+    public void aNextPageOnItsWayStartsNoSecondLoad() {
+        SortWidgetResultActivity activity = openGoods("1041", "SORT");   // 12 goods
+        TestHelp.await(() -> activity.goodsCount == 10);
+        synchronized (Backend.class) {                                  // the server holds its answers
+            ListGestures.scrollToEnd(activity.recyclerView);
+            long asked = System.currentTimeMillis() + 1500;             // past the load thread's second
+            TestHelp.await(() -> System.currentTimeMillis() > asked);
+            assertEquals(LoadingFooter.State.Loading, RecyclerViewStateUtils.getFooterViewState(activity.recyclerView));
+            ListGestures.scrollToEnd(activity.recyclerView);            // up and down again
+            long again = System.currentTimeMillis() + 1500;
+            TestHelp.await(() -> System.currentTimeMillis() > again);
+        }
+        TestHelp.await(() -> activity.goodsList.size() == 12);
+        assertEquals(Arrays.asList("app/childcate", "app/childcate"), Backend.calls("app/childcate"));
+        assertEquals(LoadingFooter.State.Normal, RecyclerViewStateUtils.getFooterViewState(activity.recyclerView));
+    }
+
+    @Test
     public void widgetGoodsRetryAfterANetworkErrorAndRefreshThroughTheirOwnEndpoint() {
         SortWidgetResultActivity activity = openGoods("104", "WIDGET");   // 15 goods
         TestHelp.await(() -> activity.goodsCount == 10);
