@@ -316,8 +316,8 @@ public class TabHomeFragment extends BaseFragment implements
     }
 
     /**
-     * Requires at least four hot_list entries, indexes 0 to 3. With fewer, get throws
-     * IndexOutOfBoundsException.
+     * Shows up to four hot_list entries, indexes 0 to 3; an image without an entry keeps its
+     * placeholder.
      */
     @Override
     public void showActive(ActiveEntity activeEntity) {
@@ -326,10 +326,10 @@ public class TabHomeFragment extends BaseFragment implements
         this.activeEntity = activeEntity;
         bannerView2.setImageURI(Uri.parse(activeEntity.getSmall_img().getUrl()));
         bannerView3.setImageURI(Uri.parse(activeEntity.getBanner_img().getUrl()));
-        hotActive1.setImageURI(Uri.parse(activeEntity.getHot_list().get(0).getUrl()));
-        hotActive2.setImageURI(Uri.parse(activeEntity.getHot_list().get(1).getUrl()));
-        hotActive3.setImageURI(Uri.parse(activeEntity.getHot_list().get(2).getUrl()));
-        hotActive4.setImageURI(Uri.parse(activeEntity.getHot_list().get(3).getUrl()));
+        if (activeEntity.getHot_list().size() > 0) hotActive1.setImageURI(Uri.parse(activeEntity.getHot_list().get(0).getUrl()));
+        if (activeEntity.getHot_list().size() > 1) hotActive2.setImageURI(Uri.parse(activeEntity.getHot_list().get(1).getUrl()));
+        if (activeEntity.getHot_list().size() > 2) hotActive3.setImageURI(Uri.parse(activeEntity.getHot_list().get(2).getUrl()));
+        if (activeEntity.getHot_list().size() > 3) hotActive4.setImageURI(Uri.parse(activeEntity.getHot_list().get(3).getUrl()));
 
     }
 
@@ -363,6 +363,7 @@ public class TabHomeFragment extends BaseFragment implements
         // Runs after both branches because the page-1 branch creates a new header adapter that
         // does not yet carry headerView.
         RecyclerViewUtils.setHeaderView(goodsRecycler, headerView);
+        goodsRecycler.removeOnScrollListener(scrollListener);
         goodsRecycler.addOnScrollListener(scrollListener);
     }
 
@@ -495,29 +496,30 @@ public class TabHomeFragment extends BaseFragment implements
 
             case R.id.hBannerView2:
                 ToastUtil.showToast(getContext(), "------hBannerView2---"+bannerView2);
-                openLink(activeEntity.getSmall_img().getLink());
+                if (activeEntity != null) openLink(activeEntity.getSmall_img().getLink());
                 break;
             case R.id.hBannerView3:             // 活动Banner
                 ToastUtil.showToast(getContext(), "----hBannerView3----" + bannerView3);
-                openLink(activeEntity.getBanner_img().getLink());
+                if (activeEntity != null) openLink(activeEntity.getBanner_img().getLink());
                 break;
 
             case R.id.hHotActiveIV1:           // 热门活动
                 ToastUtil.showToast(getContext(), "-----hHotActiveIV1---"+ hotActive1);
-                // The four hot-activity cases use the same hot_list indexes 0 to 3 as showActive.
-                openLink(activeEntity.getHot_list().get(0).getLink());
+                // The four hot-activity cases use the same hot_list indexes 0 to 3 as showActive; a tap
+                // before the activities have come, or on an image without an entry, opens nothing.
+                if (activeEntity != null && activeEntity.getHot_list().size() > 0) openLink(activeEntity.getHot_list().get(0).getLink());
                 break;
             case R.id.hHotActiveIV2:           // 热门活动
                 ToastUtil.showToast(getContext(), "----hHotActiveIV2---"+ hotActive2);
-                openLink(activeEntity.getHot_list().get(1).getLink());
+                if (activeEntity != null && activeEntity.getHot_list().size() > 1) openLink(activeEntity.getHot_list().get(1).getLink());
                 break;
             case R.id.hHotActiveIV3:           // 热门活动
                 ToastUtil.showToast(getContext(), "-----hHotActiveIV3---"+ hotActive3);
-                openLink(activeEntity.getHot_list().get(2).getLink());
+                if (activeEntity != null && activeEntity.getHot_list().size() > 2) openLink(activeEntity.getHot_list().get(2).getLink());
                 break;
             case R.id.hHotActiveIV4:           // 热门活动
                 ToastUtil.showToast(getContext(), "-----hHotActiveIV4---"+ hotActive4);
-                openLink(activeEntity.getHot_list().get(3).getLink());
+                if (activeEntity != null && activeEntity.getHot_list().size() > 3) openLink(activeEntity.getHot_list().get(3).getLink());
                 break;
 
             case R.id.hSellerTVMore:                  // 卖家更多
@@ -572,11 +574,11 @@ public class TabHomeFragment extends BaseFragment implements
     }
 
     /**
-     * Needs goodsList to hold at least one item, because get(0) throws on an empty list.
-     * onViewReady calls fillGoodsData first, so the first build always has ten placeholders.
+     * Builds the list from goodsList, which may be empty. onViewReady calls fillGoodsData first,
+     * so the first build has ten placeholders.
      */
     private void initGoodsList() {
-        Logger.i("----------0000000000-----  " + goodsList.get(0).getGoods_name());
+        if (!goodsList.isEmpty()) Logger.i("----------0000000000-----  " + goodsList.get(0).getGoods_name());
 
         // Every call builds a fresh GoodsAdapter and HeaderAndFooterRecyclerViewAdapter. Callers
         // must re-attach headerView afterwards, as onViewReady and showGoods do.
@@ -701,9 +703,11 @@ public class TabHomeFragment extends BaseFragment implements
 
 
     /**
-     * Three copies of the same placeholder drawable, so the local banner has three pages.
+     * Three copies of the same placeholder drawable, so the local banner has three pages. A new
+     * view of the fragment starts again from none.
      */
     private void fillBannerImages(){
+        bannerImages.clear();
         bannerImages.add(R.drawable.xhb_image_holder);
         bannerImages.add(R.drawable.xhb_image_holder);
         bannerImages.add(R.drawable.xhb_image_holder);
@@ -725,10 +729,11 @@ public class TabHomeFragment extends BaseFragment implements
     }
 
     /**
-     * Ten references to one shared bean. In two columns they make five rows of placeholders until
-     * real goods arrive.
+     * Ten references to one shared bean, in place of what the list held. In two columns they make
+     * five rows of placeholders until real goods arrive.
      */
     private void fillGoodsData(){
+        goodsList.clear();
         GoodsEntity.GoodsBean gBean = new GoodsEntity.GoodsBean();
         gBean.setGoodsDatas("   ","  ","  ","   ");
         goodsList.add(gBean);
@@ -776,6 +781,7 @@ public class TabHomeFragment extends BaseFragment implements
                         // Puts the header back and re-registers scrollListener on the list, then
                         // returns the footer to Normal so the next page can be requested.
                         RecyclerViewUtils.setHeaderView(goodsRecycler, headerView);
+                        goodsRecycler.removeOnScrollListener(scrollListener);
                         goodsRecycler.addOnScrollListener(scrollListener);
                         RecyclerViewStateUtils.setFooterViewState(fragment.goodsRecycler, LoadingFooter.State.Normal);
                         break;
