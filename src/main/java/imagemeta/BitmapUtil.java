@@ -61,7 +61,7 @@ public final class BitmapUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 byteSize = bitmap.getByteCount();
             } else {
-                byteSize = bitmap.getWidth() * bitmap.getRowBytes();
+                byteSize = bitmap.getHeight() * bitmap.getRowBytes();
             }
         }
         return byteSize;

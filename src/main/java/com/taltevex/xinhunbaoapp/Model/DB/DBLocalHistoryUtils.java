@@ -121,7 +121,7 @@ public class DBLocalHistoryUtils {
     }
 
     /**
-     * 在事务中生成1000条记录（不调用save，不写入数据库）
+     * 在事务中保存1000条记录
      */
     public void saveLotsLocalHistory(){
         ActiveAndroid.beginTransaction(); //开始事务
@@ -132,6 +132,7 @@ public class DBLocalHistoryUtils {
             mLocalHistory.setHistoryId(i);
             mLocalHistory.setTitle("记录" + i);
             mLocalHistory.setClicktime(123126);
+            mLocalHistory.save();
         }
 
         ActiveAndroid.setTransactionSuccessful();  //设置事务为成功
