@@ -201,16 +201,19 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
     @Override
     public void showOrdersError(OrderListEntity error) {
         Toast.makeText(activity, error.getInfo(), Toast.LENGTH_SHORT).show();
-        // A next page that failed is asked for again by the next scroll.
-        if (page > 1) {
-            page--;
-            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-        }
+        retryFailedPageLater();
     }
 
     @Override
     public void showMessage(String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        retryFailedPageLater();
+    }
+
+    /**
+     * A next page that failed is asked for again by the next scroll.
+     */
+    private void retryFailedPageLater() {
         if (page > 1) {
             page--;
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);

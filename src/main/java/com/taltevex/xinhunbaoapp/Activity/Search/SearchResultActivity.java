@@ -230,16 +230,19 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         @Override
         public void showGoodsMessage(GoodsEntity goods) {
                 Toast.makeText(activity, goods.getInfo(), Toast.LENGTH_SHORT).show();
-                // A next page that failed is asked for again by the next scroll.
-                if (pageIndex > 1) {
-                        pageIndex--;
-                        RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-                }
+                retryFailedPageLater();
         }
 
         @Override
         public void showMessage(String msg) {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                retryFailedPageLater();
+        }
+
+        /**
+         * A next page that failed is asked for again by the next scroll.
+         */
+        private void retryFailedPageLater() {
                 if (pageIndex > 1) {
                         pageIndex--;
                         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);

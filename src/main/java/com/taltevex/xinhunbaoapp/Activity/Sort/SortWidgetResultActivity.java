@@ -253,16 +253,19 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
     @Override
     public void showGoodsFailure(GoodsEntity entity) {
         Toast.makeText(activity, entity.getInfo(), Toast.LENGTH_SHORT).show();
-        // A next page that failed is asked for again by the next scroll.
-        if (pageIndex > 1) {
-            pageIndex--;
-            RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
-        }
+        retryFailedPageLater();
     }
 
     @Override
     public void showMessage(String str) {
         Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+        retryFailedPageLater();
+    }
+
+    /**
+     * A next page that failed is asked for again by the next scroll.
+     */
+    private void retryFailedPageLater() {
         if (pageIndex > 1) {
             pageIndex--;
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
