@@ -6,7 +6,7 @@ public class AccountSafeContract {
      * 账户安全
      */
 
-    public interface View2{
+    public interface Presenter{
         /**
          * UpdateLoginPassPresenter implements this and sends the first argument as the token.
          */

@@ -9,7 +9,7 @@ public class MyAccountContract {
     /**
      * 我的账户
      */
-    public interface View2{
+    public interface Presenter{
         void fetchMyAccount(String token);
     }
 

@@ -4,7 +4,7 @@ import com.taltevex.xinhunbaoapp.Model.Entity.Center.Order.OrderListEntity;
 
 public class OrderListContract {
 
-    public interface View2{
+    public interface Presenter{
         /**
          * p and n are forwarded unchanged to getOrderList.
          */

@@ -1,11 +1,11 @@
 package app.contract;
 
 /**
- * Both interfaces declare nothing; AccountSafePresenter implements View2.
+ * Both interfaces declare nothing; AccountSafePresenter implements Presenter.
  */
 public class PlaceholderContract {
 
-    public interface View2{
+    public interface Presenter{
 
     }
 

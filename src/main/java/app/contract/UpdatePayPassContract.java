@@ -7,7 +7,7 @@ public class UpdatePayPassContract {
      * 修改支付密码
      */
 
-    public interface View2{
+    public interface Presenter{
 
         /**
          * UpdatePayPassPresenter sends id as the token and forwards all four values in order.

@@ -8,6 +8,6 @@ import app.mvp.BasePresenter;
 /**
  * Implements an empty interface, so it adds nothing beyond BasePresenter.
  */
-public class AccountSafePresenter extends BasePresenter<CenterAccountSafeActivity> implements PlaceholderContract.View2{
+public class AccountSafePresenter extends BasePresenter<CenterAccountSafeActivity> implements PlaceholderContract.Presenter{
 
 }

@@ -9,7 +9,7 @@ import app.network.RetrofitClient;
 import app.transformer.ResultTransformer;
 
 public class MyAccountPresenter extends BasePresenter<CenterMyAccountActivity> implements
-        MyAccountContract.View2{
+        MyAccountContract.Presenter{
 
     @Override
     public void fetchMyAccount(String token) {

@@ -9,7 +9,7 @@ import app.network.RetrofitClient;
 import app.transformer.ResultTransformer;
 
 public class OrderListPresenter extends BasePresenter<CenterOrderListActivity> implements
-        OrderListContract.View2{
+        OrderListContract.Presenter{
 
     @Override
     public void loadOrders(String token, String p, String n) {

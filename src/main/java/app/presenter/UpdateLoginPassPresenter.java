@@ -8,7 +8,7 @@ import app.mvp.BasePresenter;
 import app.network.RetrofitClient;
 import app.transformer.ResultTransformer;
 
-public class UpdateLoginPassPresenter extends BasePresenter<CenterUpdateLoginPassActivity> implements AccountSafeContract.View2{
+public class UpdateLoginPassPresenter extends BasePresenter<CenterUpdateLoginPassActivity> implements AccountSafeContract.Presenter{
 
     /**
      * 当前用户的"修改登录密码"界面

@@ -9,7 +9,7 @@ import app.network.RetrofitClient;
 import app.transformer.ResultTransformer;
 
 public class UpdatePayPassPresenter extends BasePresenter<CenterUpdatePayPassActivity> implements
-        UpdatePayPassContract.View2{
+        UpdatePayPassContract.Presenter{
 
     /**
      *  当前用户的"修改支付密码"界面
