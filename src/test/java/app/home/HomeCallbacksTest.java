@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5's other answers: a refusal (state 0) of each Home load shows the server's text, a failed
+ * The Home tab's other answers: a refusal (state 0) of each Home load shows the server's text, a failed
  * call the fixed hint; fewer than four hot activities or no goods leave the tab working. The
  * replacement server always serves Home in full, so such answers are handed to the callbacks the
  * presenter subscribes.
@@ -65,11 +65,10 @@ public class HomeCallbacksTest {
             main.findViewById(R.id.hHotActiveIV1).performClick();
             assertNull(shadowOf(main).getNextStartedActivity());
         }
-        MainActivity shown = main;
         RecyclerView goods = ((PullToRefreshRecyclerView) main.findViewById(R.id.hGoodsPullRV)).getRefreshableView();
         TestHelp.await(() -> {                                          // the server's four have come, and its goods
-            shown.findViewById(R.id.hHotActiveIV4).performClick();
-            return shadowOf(shown).getNextStartedActivity() != null && goods.getAdapter().getItemCount() == 11;
+            main.findViewById(R.id.hHotActiveIV4).performClick();
+            return shadowOf(main).getNextStartedActivity() != null && goods.getAdapter().getItemCount() == 11;
         });
 
         HomePresenter presenter = presenterOf(main);

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3-4: the main screen's tabs, Back twice, and the update check with its download.
+ * The main screen's tabs, Back twice, and the update check with its download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -1,6 +1,5 @@
 package com.taltevex.xinhunbaoapp.Activity.Center;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -31,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20-23: the account-safety screen and the three screens it opens. */
+/** The account-safety screen and the three screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafeTest {
 
@@ -42,9 +40,6 @@ public class AccountSafeTest {
         Backend.start();
         TestHelp.logInAsSeededUser();
     }
-
-
-
 
     /** Gets a code for the dialog's phone from the server and enters it. */
     private static void passCheck(Dialog dialog, String phone) {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: my orders by type, paged, refreshed, and the actions on an order. */
+/** My orders by type, paged, refreshed, and the actions on an order. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterOrderListActivityTest {
 

@@ -2,13 +2,11 @@ package com.taltevex.xinhunbaoapp.Activity.Center;
 
 import android.app.DownloadManager;
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.taltevex.xinhunbaoapp.Main.BaseApplication;
@@ -34,10 +32,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-19: my account, personal info, feedback and About with its update check. */
+/** My account, personal info, feedback and About with its update check. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterScreensTest {
 
@@ -52,7 +49,6 @@ public class CenterScreensTest {
         user = Backend.user("xhbuser");
         TestHelp.logInAsSeededUser();
     }
-
 
     @Test
     public void myAccountShowsTheBalance() {

@@ -1,6 +1,5 @@
 package com.taltevex.xinhunbaoapp.Activity.Center;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-13: log in, and register with the agreement link and the SMS check dialog. */
+/** Log in, and register with the agreement link and the SMS check dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
 
@@ -48,9 +47,6 @@ public class LoginRegisterTest {
         Backend.start();
         ctx = BaseApplication.getAppContext();
     }
-
-
-
 
     private static RegisterActivity filledRegister(String name, String password) {
         RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10-11: the search screen (hot tags, local history, the search box) and the search results.
+ * The search screen (hot tags, local history, the search box) and the search results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {

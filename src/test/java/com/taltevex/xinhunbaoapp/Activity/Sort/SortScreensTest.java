@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.taltevex.xinhunbaoapp.Activity.Common.CommonURLActivity;
 import com.taltevex.xinhunbaoapp.Main.MainActivity;
@@ -33,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7-9: the Sort tab, all categories, and a category's goods list with its paging footer.
+ * The Sort tab, all categories, and a category's goods list with its paging footer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SortScreensTest {
@@ -144,7 +143,6 @@ public class SortScreensTest {
         assertEquals(id, intent.getStringExtra("CATEID"));
         assertEquals(type, intent.getStringExtra("CATETYPE"));
     }
-
 
     private static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-2: the splash (permissions, location, area, auto-login, guide or main) and the first-run guide.
+ * The splash (permissions, location, area, auto-login, guide or main) and the first-run guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashGuideTest {

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.taltevex.xinhunbaoapp.Activity.Common.CommonURLActivity;
@@ -42,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5-6: the Home tab's three loads, pull to refresh, the list's end, and its taps.
+ * The Home tab's three loads, pull to refresh, the list's end, and its taps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabHomeFragmentTest {
@@ -139,6 +138,4 @@ public class TabHomeFragmentTest {
         TestHelp.await(() -> home.goodsRecycler.findViewHolderForAdapterPosition(position) != null);
         return home.goodsRecycler.findViewHolderForAdapterPosition(position).itemView;
     }
-
-
 }

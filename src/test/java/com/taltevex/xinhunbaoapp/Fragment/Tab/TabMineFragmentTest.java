@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the Mine tab (person/myfive), its rows, pull to refresh and log out. */
+/** The Mine tab (person/myfive), its rows, pull to refresh and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMineFragmentTest {
 
@@ -50,7 +50,6 @@ public class TabMineFragmentTest {
         main.findViewById(R.id.xhbTVMine).performClick();
         return main;
     }
-
 
     private static void assertBadge(MainActivity main, int id, String status) {
         long count = Backend.orders("1").stream().filter(o -> o.status.equals(status)).count();
