@@ -43,7 +43,7 @@ public class CenterAboutActivity extends BaseActivity implements AboutContract.A
 
 
     private ImageView backIcon;
-    private TextView titleText5;
+    private TextView titleText;
     private LinearLayout rootLayout;
     private TextView versionText;
     private SimpleDraweeView logoImage;
@@ -95,7 +95,7 @@ public class CenterAboutActivity extends BaseActivity implements AboutContract.A
         super.initListeners();
 
         backIcon = (ImageView) this.findViewById(R.id.xhbToolBarIVBack);
-        titleText5 = (TextView) this.findViewById(R.id.xhbToolBarTVTitle);
+        titleText = (TextView) this.findViewById(R.id.xhbToolBarTVTitle);
         rootLayout = (LinearLayout) this.findViewById(R.id.activity_center_about);
         versionText = (TextView) this.findViewById(R.id.mAboutTVshowVersion);
         logoImage = (SimpleDraweeView) this.findViewById(R.id.mAboutIVLogo);
@@ -116,7 +116,7 @@ public class CenterAboutActivity extends BaseActivity implements AboutContract.A
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnClickListener(this);
 
-        titleText5.setText(R.string.mine_about);
+        titleText.setText(R.string.mine_about);
 
 
         checkUpdateLayout.setOnClickListener(this);

@@ -25,7 +25,7 @@ import com.taltevex.xinhunbaoapp.Utils.BaseUtil.ToastUtil;
 public class CenterAccountSafeActivity extends BaseActivity implements PlaceholderContract.AccountSafeView {
 
     private ImageView backIcon;
-    private TextView titleText6;
+    private TextView titleText;
     private LinearLayout accountSafeLayout;
     private RelativeLayout nameLayout;
     private TextView nameLabel;
@@ -76,7 +76,7 @@ public class CenterAccountSafeActivity extends BaseActivity implements Placehold
         super.initListeners();
 
         backIcon = (ImageView) this.findViewById(R.id.xhbToolBarIVBack);
-        titleText6 = (TextView) this.findViewById(R.id.xhbToolBarTVTitle);
+        titleText = (TextView) this.findViewById(R.id.xhbToolBarTVTitle);
         accountSafeLayout = (LinearLayout) this.findViewById(R.id.activity_center_account_safe);
         nameLayout = (RelativeLayout) this.findViewById(R.id.mAccountSafeLLName);
         nameLabel = (TextView) this.findViewById(R.id.mAccountSafeTVName1);
@@ -111,7 +111,7 @@ public class CenterAccountSafeActivity extends BaseActivity implements Placehold
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnClickListener(this);
 
-        titleText6.setText("账户安全");
+        titleText.setText("账户安全");
 
 
         // Only these four rows and the back icon are registered here. The name row is not, so its

@@ -24,7 +24,7 @@ import com.taltevex.xinhunbaoapp.Widget.Text.EditTextInputLengthControler;
 public class CenterAdviceActivity extends BaseActivity implements AdviceContract.AdviceView {
 
     private ImageView backIcon;
-    private TextView titleText7;
+    private TextView titleText;
     private TextView submitText;
     private TextView wordCountText;
     /**
@@ -55,7 +55,7 @@ public class CenterAdviceActivity extends BaseActivity implements AdviceContract
         super.initListeners();
 
         backIcon = (ImageView) this.findViewById(R.id.xhbToolBarIVBack);
-        titleText7 = (TextView) this.findViewById(R.id.xhbToolBarTVTitle);
+        titleText = (TextView) this.findViewById(R.id.xhbToolBarTVTitle);
         submitText = (TextView) this.findViewById(R.id.xhbToolBarTVText);
         wordCountText = (TextView) this.findViewById(R.id.mTVAdviceWordNum);
 
@@ -77,7 +77,7 @@ public class CenterAdviceActivity extends BaseActivity implements AdviceContract
         backIcon.setOnClickListener(this);
         submitText.setOnClickListener(this);
 
-        titleText7.setText("意见反馈");
+        titleText.setText("意见反馈");
         submitText.setText("发送");
 
         // Applies the 200-character limit to the input and ties the counter text to it.

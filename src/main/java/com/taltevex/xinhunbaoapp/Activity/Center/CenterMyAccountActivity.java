@@ -22,7 +22,7 @@ import com.taltevex.xinhunbaoapp.Utils.BaseUtil.SharedPreferencesUtil;
 public class CenterMyAccountActivity extends BaseActivity implements MyAccountContract.MyAccountView {
 
     private ImageView backIcon;
-    private TextView titleText8;
+    private TextView titleText;
     private LinearLayout rootLayout;
     private RelativeLayout redBeanLayout;
     private TextView titleLabel;
@@ -56,7 +56,7 @@ public class CenterMyAccountActivity extends BaseActivity implements MyAccountCo
         super.initListeners();
 
         backIcon = (ImageView) this.findViewById(R.id.xhbToolBarIVBack);
-        titleText8 = (TextView) this.findViewById(R.id.xhbToolBarTVTitle);
+        titleText = (TextView) this.findViewById(R.id.xhbToolBarTVTitle);
 
 
         rootLayout = (LinearLayout) this.findViewById(R.id.activity_center_my_account);
@@ -77,7 +77,7 @@ public class CenterMyAccountActivity extends BaseActivity implements MyAccountCo
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnClickListener(this);
 
-        titleText8.setText("我的账户");
+        titleText.setText("我的账户");
 
     }
 

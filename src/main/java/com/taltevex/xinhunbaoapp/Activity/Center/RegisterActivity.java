@@ -29,9 +29,9 @@ public class RegisterActivity extends BaseActivity implements RegisterAgreeContr
     private String agreementUrl = "";
     String agreeState = "0";
     //原有UI组件
-    private ImageView backButton8;
-    private TextView titleText9;
-    private LinearLayout llAgreeRoot;
+    private ImageView backButton;
+    private TextView titleText;
+    private LinearLayout rootLayout;
 
     private ImageView registerLogo;
     private TextView registerButton;
@@ -63,9 +63,9 @@ public class RegisterActivity extends BaseActivity implements RegisterAgreeContr
     @Override
     public void initListeners() {
         super.initListeners();
-        backButton8 = (ImageView) findViewById(R.id.xhbToolBarIVBack);
-        titleText9 = (TextView) findViewById(R.id.xhbToolBarTVTitle);
-        llAgreeRoot = (LinearLayout) findViewById(R.id.activity_register);
+        backButton = (ImageView) findViewById(R.id.xhbToolBarIVBack);
+        titleText = (TextView) findViewById(R.id.xhbToolBarTVTitle);
+        rootLayout = (LinearLayout) findViewById(R.id.activity_register);
 
         registerLogo = (ImageView)findViewById(R.id.registerLogo);
         registerButton = (TextView)findViewById(R.id.registerButtun);
@@ -98,9 +98,9 @@ public class RegisterActivity extends BaseActivity implements RegisterAgreeContr
     @Override
     public void showLoading() {
         super.showLoading();
-        backButton8.setVisibility(View.VISIBLE);
-        backButton8.setOnClickListener(this);
-        titleText9.setText("注册");
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(this);
+        titleText.setText("注册");
 
         registerButton.setOnClickListener(this);
         agreeImage.setOnClickListener(this);

@@ -41,7 +41,7 @@ import java.util.List;
  *
  */
 public class SearchResultActivity extends BaseActivity implements SearchResultContract.SearchResultView {
-        private ImageView backButton9;
+        private ImageView backButton;
 
         private TextView searchText;
         private PullToRefreshRecyclerView refreshView;
@@ -107,7 +107,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         public void initListeners() {
                 super.initListeners();
 
-                backButton9 = (ImageView) findViewById(R.id.sToolBarIVBack);
+                backButton = (ImageView) findViewById(R.id.sToolBarIVBack);
                 searchText = (TextView) findViewById(R.id.sToolBarTVSearch);
                 refreshView = (PullToRefreshRecyclerView) findViewById(R.id.ssrGoodsPullRV);
 
@@ -120,7 +120,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         @Override
         public void showLoading() {
                 super.showLoading();
-                backButton9.setOnClickListener(this);
+                backButton.setOnClickListener(this);
                 // Not focusable, so a tap reaches onClick and opens SearchActivity instead of the
                 // keyboard.
                 getSearchEditText().setFocusable(false);
@@ -290,17 +290,17 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         class ResultHandler extends Handler {
                 private WeakReference<SearchResultActivity> activityRef;
 
-                ResultHandler(SearchResultActivity activityActivity) {
-                        activityRef = new WeakReference<SearchResultActivity>(activityActivity);
+                ResultHandler(SearchResultActivity activity) {
+                        activityRef = new WeakReference<SearchResultActivity>(activity);
                 }
 
                 @Override
-                public void handleMessage(Message m) {
+                public void handleMessage(Message msg) {
                         SearchResultActivity activity = activityRef.get();
                         if (activity != null && !activity.isFinishing()) {
-                                switch (m.what) {
+                                switch (msg.what) {
                                 case -3:
-                                        RecyclerViewStateUtils.setFooterViewState(activity.activity, activity.recyclerView, 10, LoadingFooter.State.NetWorkError, activity.footerRetryListener);
+                                        RecyclerViewStateUtils.setFooterViewState(activity.activity, activity.recyclerView, PAGE_SIZE, LoadingFooter.State.NetWorkError, activity.footerRetryListener);
                                         break;
                                 case -2:
                                         activity.refreshAdapter();

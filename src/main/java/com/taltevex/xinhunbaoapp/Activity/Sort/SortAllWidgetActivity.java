@@ -28,7 +28,7 @@ import java.util.List;
 
 public class SortAllWidgetActivity extends BaseActivity implements SortAllWidgetContract.View {
 
-    private ImageView backButton10;
+    private ImageView backButton;
     private TextView titleView;
 
     private List<AllWidgetEntity.CateListBean> cateList = new ArrayList<>();
@@ -63,15 +63,15 @@ public class SortAllWidgetActivity extends BaseActivity implements SortAllWidget
     public void initListeners() {
         super.initListeners();
         recyclerView = (RecyclerView) findViewById(R.id.allWidgetRV);
-        backButton10 = (ImageView) findViewById(R.id.xhbToolBarIVBack);
+        backButton = (ImageView) findViewById(R.id.xhbToolBarIVBack);
         titleView = (TextView) findViewById(R.id.xhbToolBarTVTitle);
     }
 
     @Override
     public void showLoading() {
         super.showLoading();
-        backButton10.setVisibility(View.VISIBLE);
-        backButton10.setOnClickListener(this);
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(this);
         titleView.setText("全部分类");
     }
 
@@ -171,24 +171,24 @@ public class SortAllWidgetActivity extends BaseActivity implements SortAllWidget
      * object and both rows share one child list, so editing one entry changes every row.
      */
     private void fillPlaceholderData() {
-        AllWidgetEntity.CateListBean.ChildBean m1 = new AllWidgetEntity.CateListBean.ChildBean();
-        m1.setCat_name("   ");
+        AllWidgetEntity.CateListBean.ChildBean child = new AllWidgetEntity.CateListBean.ChildBean();
+        child.setCat_name("   ");
 
-        childList.add(m1);
-        childList.add(m1);
-        childList.add(m1);
-        childList.add(m1);
-        childList.add(m1);
-        childList.add(m1);
-        childList.add(m1);
-        childList.add(m1);
-        childList.add(m1);
+        childList.add(child);
+        childList.add(child);
+        childList.add(child);
+        childList.add(child);
+        childList.add(child);
+        childList.add(child);
+        childList.add(child);
+        childList.add(child);
+        childList.add(child);
 
-        AllWidgetEntity.CateListBean m2 = new AllWidgetEntity.CateListBean();
-        m2.setSortListDatas("   ", childList);
+        AllWidgetEntity.CateListBean category = new AllWidgetEntity.CateListBean();
+        category.setSortListDatas("   ", childList);
 
-        cateList.add(m2);
-        cateList.add(m2);
+        cateList.add(category);
+        cateList.add(category);
     }
 
 }

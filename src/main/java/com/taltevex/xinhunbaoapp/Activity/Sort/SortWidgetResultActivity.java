@@ -43,7 +43,7 @@ import java.util.List;
 
 public class SortWidgetResultActivity extends BaseActivity implements SortWidgetResultContract.View {
 
-    private ImageView backButton11;
+    private ImageView backButton;
     private TextView titleView, searchButton;
 
     /**
@@ -110,7 +110,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
     @Override
     public void initListeners() {
         super.initListeners();
-        backButton11 = (ImageView) findViewById(R.id.xhbToolBarIVBack);
+        backButton = (ImageView) findViewById(R.id.xhbToolBarIVBack);
         titleView = (TextView) findViewById(R.id.xhbToolBarTVTitle);
         searchButton = (TextView) findViewById(R.id.xhbToolBarTVText);
         refreshView = (PullToRefreshRecyclerView) findViewById(R.id.swrGoodsPullRV);
@@ -119,8 +119,8 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
     @Override
     public void showLoading() {
         super.showLoading();
-        backButton11.setVisibility(View.VISIBLE);
-        backButton11.setOnClickListener(this);
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(this);
         searchButton.setVisibility(View.VISIBLE);
         searchButton.setOnClickListener(this);
         titleView.setText("商品列表");
@@ -317,12 +317,12 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
 
 
     private void fillPlaceholderData() {
-        GoodsEntity.GoodsBean m1 = new GoodsEntity.GoodsBean();
-        m1.setGoodsDatas("  ", "  ", "  ", "  ");
+        GoodsEntity.GoodsBean item = new GoodsEntity.GoodsBean();
+        item.setGoodsDatas("  ", "  ", "  ", "  ");
 
-        goodsList.add(m1);
-        goodsList.add(m1);
-        goodsList.add(m1);
+        goodsList.add(item);
+        goodsList.add(item);
+        goodsList.add(item);
     }
 
     class RefreshTask extends AsyncTask<String, Void, String[]> {

@@ -52,14 +52,14 @@ public class GuideActivity extends BaseActivity implements GuideContract.Message
                 super.onCreate(savedInstanceState);
                 SettingsInitializer.initDefaults(getApplicationContext());
                 setContentView(getLayoutId());
-                initViews2();
+                bindViews();
                 hideLoading();
 
                 bindListeners();
                 initBanner();
         }
 
-        private void initViews2()
+        private void bindViews()
         {
                 skipView = findViewById(R.id.guide_tv_skip);
                 enterButton = findViewById(R.id.guide_btn_enter);

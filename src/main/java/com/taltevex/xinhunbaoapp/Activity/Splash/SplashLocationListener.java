@@ -26,7 +26,7 @@ class SplashLocationListener implements AMapLocationListener
                                 + DeviceUtil.getInstance(activity.activity).getBrand()
                                 + DeviceUtil.getInstance(activity.activity).getModel() + "\n"
                                 + DeviceUtil.getInstance(activity.activity).getUserVersion());
-                if (null != aMapLocation && aMapLocation.getErrorCode() == 0)
+                if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS)
                 {
                         ToastUtil.showToast(activity.getApplicationContext(), aMapLocation.getAddress());
                         activity.longitude = aMapLocation.getLongitude();

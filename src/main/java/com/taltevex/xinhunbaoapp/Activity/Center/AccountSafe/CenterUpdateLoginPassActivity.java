@@ -27,10 +27,10 @@ import com.taltevex.xinhunbaoapp.Utils.Encrypt.MD5;
 
 public class CenterUpdateLoginPassActivity extends BaseActivity implements AccountSafeContract.UpdateLoginPassView {
 
-    private ImageView backButton2;
-    private TextView titleText2;
+    private ImageView backButton;
+    private TextView titleText;
     private LinearLayout rootLayout;
-    private LinearLayout contentLayout2;
+    private LinearLayout contentLayout;
     private LinearLayout lastPassLayout;
     private TextView lastPassText;
     private LinearLayout newPassLayout;
@@ -64,11 +64,11 @@ public class CenterUpdateLoginPassActivity extends BaseActivity implements Accou
         super.initListeners();
 
         //顶部导航栏
-        backButton2 = (ImageView) findViewById(R.id.xhbToolBarIVBack);
-        titleText2 = (TextView) findViewById(R.id.xhbToolBarTVTitle);
+        backButton = (ImageView) findViewById(R.id.xhbToolBarIVBack);
+        titleText = (TextView) findViewById(R.id.xhbToolBarTVTitle);
         //页面内容
         rootLayout = (LinearLayout) findViewById(R.id.activity_center_update_loginpass);
-        contentLayout2 = (LinearLayout) findViewById(R.id.mUpdateLoginPassLLContent);
+        contentLayout = (LinearLayout) findViewById(R.id.mUpdateLoginPassLLContent);
         //原密码
         lastPassLayout = (LinearLayout) findViewById(R.id.mUpdateLoginPassLLLast);
         lastPassText = (TextView) findViewById(R.id.mUpdateLoginPassTVLast);
@@ -96,10 +96,10 @@ public class CenterUpdateLoginPassActivity extends BaseActivity implements Accou
     public void showLoading() {
         super.showLoading();
 
-        backButton2.setVisibility(View.VISIBLE);
-        backButton2.setOnClickListener(this);
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(this);
 
-        titleText2.setText("修改登陆密码");
+        titleText.setText("修改登陆密码");
 
         nextButton.setOnClickListener(this);
     }
@@ -153,7 +153,7 @@ public class CenterUpdateLoginPassActivity extends BaseActivity implements Accou
 
     //设置成功
     private void showSuccess() {
-        contentLayout2.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         successLayout.setVisibility(View.VISIBLE);
         successText.setText("登录密码设置成功");
     }

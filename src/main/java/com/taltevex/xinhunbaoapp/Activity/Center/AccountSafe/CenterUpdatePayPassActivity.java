@@ -29,10 +29,10 @@ import com.taltevex.xinhunbaoapp.Widget.Dialog.DialogCheck;
 
 public class CenterUpdatePayPassActivity extends BaseActivity implements UpdatePayPassContract.UpdatePayPassView {
 
-    private ImageView backButton3;
-    private TextView titleText3;
+    private ImageView backButton;
+    private TextView titleText;
     private LinearLayout rootLayout;
-    private LinearLayout contentLayout3;
+    private LinearLayout contentLayout;
     private TextView topTipText;
     private LinearLayout lastPassLayout;
     private TextView lastPassText;
@@ -68,11 +68,11 @@ public class CenterUpdatePayPassActivity extends BaseActivity implements UpdateP
         super.initListeners();
 
         //顶部导航栏
-        backButton3 = (ImageView) findViewById(R.id.xhbToolBarIVBack);
-        titleText3 = (TextView) findViewById(R.id.xhbToolBarTVTitle);
+        backButton = (ImageView) findViewById(R.id.xhbToolBarIVBack);
+        titleText = (TextView) findViewById(R.id.xhbToolBarTVTitle);
         //页面内容
         rootLayout = (LinearLayout) findViewById(R.id.activity_center_update_pay_pass);
-        contentLayout3 = (LinearLayout) findViewById(R.id.mUpdatePayPassLLContent);
+        contentLayout = (LinearLayout) findViewById(R.id.mUpdatePayPassLLContent);
         //顶部提示
         topTipText = (TextView) findViewById(R.id.mUpdatePayPassTVTopTip);
         //支付密码
@@ -102,10 +102,10 @@ public class CenterUpdatePayPassActivity extends BaseActivity implements UpdateP
     public void showLoading() {
         super.showLoading();
 
-        backButton3.setVisibility(View.VISIBLE);
-        backButton3.setOnClickListener(this);
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(this);
 
-        titleText3.setText("设置支付密码");
+        titleText.setText("设置支付密码");
 
         nextButton.setOnClickListener(this);
     }
@@ -170,7 +170,7 @@ public class CenterUpdatePayPassActivity extends BaseActivity implements UpdateP
 
     //设置成功
     private void showSuccess() {
-        contentLayout3.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         successLayout.setVisibility(View.VISIBLE);
         successText.setText("支付密码设置成功");
     }

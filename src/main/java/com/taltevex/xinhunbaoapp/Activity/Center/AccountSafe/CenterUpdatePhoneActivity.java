@@ -27,10 +27,10 @@ import com.taltevex.xinhunbaoapp.Widget.Dialog.DialogCheck;
 
 public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePhoneContract.UpdatePhoneView {
 
-    private ImageView backButton4;
-    private TextView titleText4;
+    private ImageView backButton;
+    private TextView titleText;
     private LinearLayout rootLayout;
-    private LinearLayout contentLayout4;
+    private LinearLayout contentLayout;
     private TextView tipText;
     private RelativeLayout areaLayout;
     private TextView areaText1;
@@ -59,10 +59,10 @@ public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePho
     public void showLoading() {
         super.showLoading();
 
-        backButton4.setVisibility(View.VISIBLE);
-        backButton4.setOnClickListener(this);
+        backButton.setVisibility(View.VISIBLE);
+        backButton.setOnClickListener(this);
 
-        titleText4.setText("绑定手机号");
+        titleText.setText("绑定手机号");
 
         nextButton.setOnClickListener(this);
     }
@@ -82,11 +82,11 @@ public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePho
         super.initListeners();
 
         //顶部导航栏
-        backButton4 = (ImageView) findViewById(R.id.xhbToolBarIVBack);
-        titleText4 = (TextView) findViewById(R.id.xhbToolBarTVTitle);
+        backButton = (ImageView) findViewById(R.id.xhbToolBarIVBack);
+        titleText = (TextView) findViewById(R.id.xhbToolBarTVTitle);
         //页面内容
         rootLayout = (LinearLayout) findViewById(R.id.activity_center_update_phone);
-        contentLayout4 = (LinearLayout) findViewById(R.id.mUpdatePhoneLLContent);
+        contentLayout = (LinearLayout) findViewById(R.id.mUpdatePhoneLLContent);
         //顶部提示
         tipText = (TextView) findViewById(R.id.mUpdatePhoneTVTip);
         //国籍 / 地区
@@ -179,7 +179,7 @@ public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePho
 
     @Override
     public void showPhoneUpdated(String s) {
-        contentLayout4.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         successLayout.setVisibility(View.VISIBLE);
         Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
