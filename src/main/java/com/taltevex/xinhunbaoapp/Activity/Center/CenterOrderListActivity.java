@@ -42,7 +42,7 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
     private OrderListAdapter adapter;
     private HeaderAndFooterRecyclerViewAdapter headerFooterAdapter;
 
-    private static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 10;
 
     int totalCount = 0;
     private int page = 1;

@@ -21,13 +21,13 @@ class OrderListLoadMoreListener extends EndlessRecyclerOnScrollListener {
             return;
         }
 
-        if (orderActivity.totalCount != 0 && orderActivity.totalCount == 10) {
+        if (orderActivity.totalCount != 0 && orderActivity.totalCount == CenterOrderListActivity.PAGE_SIZE) {
             // loading more
-            RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, CenterOrderListActivity.PAGE_SIZE, LoadingFooter.State.Loading, null);
             orderActivity.startRefreshTask();
         } else {
             // the end
-            RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, 10, LoadingFooter.State.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, CenterOrderListActivity.PAGE_SIZE, LoadingFooter.State.TheEnd, null);
         }
 
     }

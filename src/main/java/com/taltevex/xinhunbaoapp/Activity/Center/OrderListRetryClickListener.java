@@ -13,7 +13,7 @@ class OrderListRetryClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, 10, LoadingFooter.State.Loading, null);
+        RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, CenterOrderListActivity.PAGE_SIZE, LoadingFooter.State.Loading, null);
         orderActivity.startRefreshTask();
     }
 }

@@ -21,7 +21,7 @@ class FooterRetryClickListener implements View.OnClickListener {
         public void onClick(View v) {
                 // Setting Loading first makes LoadMoreScrollListener return early while the footer
                 // stays in that state.
-                RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, 10, LoadingFooter.State.Loading, null);
+                RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, SearchResultActivity.PAGE_SIZE, LoadingFooter.State.Loading, null);
                 activity.startLoadMore();
         }
 }

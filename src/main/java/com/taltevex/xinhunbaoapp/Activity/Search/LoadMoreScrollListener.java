@@ -29,13 +29,13 @@ class LoadMoreScrollListener extends EndlessRecyclerOnScrollListener {
 
                 // Only a full page of 10 suggests more data. For example, pages of 10, 10 and 7
                 // items stop after the third, and an empty page stops at once.
-                if (activity.itemCount == 0 || activity.itemCount != 10) {
+                if (activity.itemCount == 0 || activity.itemCount != SearchResultActivity.PAGE_SIZE) {
                         // 隐藏加载更多内容，显示没有更多
-                        RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, 10, LoadingFooter.State.TheEnd, null);
+                        RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, SearchResultActivity.PAGE_SIZE, LoadingFooter.State.TheEnd, null);
 
                 } else {
                         // loading more
-                        RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, 10, LoadingFooter.State.Loading, null);
+                        RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, SearchResultActivity.PAGE_SIZE, LoadingFooter.State.Loading, null);
 
                         activity.startLoadMore();
                 }

@@ -55,11 +55,7 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
 
         private String keyword;
 
-        /**
-         * LoadMoreScrollListener tests itemCount against a literal 10, so changing this value
-         * alone changes nothing there.
-         */
-        private static final int PAGE_SIZE = 10;
+        static final int PAGE_SIZE = 10;
         /**
          * Size of the most recently received page, not of the whole list. 10 means more pages may
          * follow, and anything else ends loading.

@@ -22,7 +22,7 @@ class SortResultRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the loading footer again and repeats the same network check and next-page request
         // that scrolling triggers.
-        RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, 10, LoadingFooter.State.Loading, null);
+        RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, SortWidgetResultActivity.PAGE_SIZE, LoadingFooter.State.Loading, null);
         activity.loadMore();
     }
 

@@ -29,13 +29,13 @@ class SortResultScrollListener extends EndlessRecyclerOnScrollListener {
         }
         // Only a full page of 10 suggests more data. A shorter page, such as 6 items, shows the
         // end footer and stops loading.
-        if (activity.goodsCount != 0 && activity.goodsCount == 10) {
+        if (activity.goodsCount != 0 && activity.goodsCount == SortWidgetResultActivity.PAGE_SIZE) {
             // loading more
-            RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, SortWidgetResultActivity.PAGE_SIZE, LoadingFooter.State.Loading, null);
             activity.loadMore();
         } else {
             // the end
-            RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, 10, LoadingFooter.State.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), activity.recyclerView, SortWidgetResultActivity.PAGE_SIZE, LoadingFooter.State.TheEnd, null);
         }
     }
 }

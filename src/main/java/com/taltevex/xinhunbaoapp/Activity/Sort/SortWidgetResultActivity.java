@@ -47,10 +47,9 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
     private TextView titleView, searchButton;
 
     /**
-     * Page length given to the footer helper on network errors. The scroll and retry listeners
-     * pass the literal 10 instead, so a change here must be made there too.
+     * Page length: a shorter page is the last one.
      */
-    private static final int PAGE_SIZE = 10;
+    static final int PAGE_SIZE = 10;
 
 
     /**

@@ -21,7 +21,7 @@ class HomeFooterRetryListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, 10, LoadingFooter.State.Loading, null);
+        RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, TabHomeFragment.PAGE_SIZE, LoadingFooter.State.Loading, null);
         homeFragment.loadGoods();
     }
 }

@@ -31,15 +31,15 @@ class HomeLoadMoreListener extends EndlessRecyclerOnScrollListener
         // Another page is requested only when loadCount is exactly 10. Any other value, 0
         // included, shows the end footer.
         int mIndex = homeFragment.loadCount;
-        if (mIndex != 0 && mIndex == 10)
+        if (mIndex != 0 && mIndex == TabHomeFragment.PAGE_SIZE)
         {
-            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, 10, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, TabHomeFragment.PAGE_SIZE, LoadingFooter.State.Loading, null);
             homeFragment.loadGoods();
         }
         else
         {
             //the end
-            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, 10, LoadingFooter.State.TheEnd, null);
+            RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, TabHomeFragment.PAGE_SIZE, LoadingFooter.State.TheEnd, null);
         }
     }
 }

@@ -126,7 +126,7 @@ public class TabHomeFragment extends BaseFragment implements
     /**
      * Passed to the footer state on network error.
      */
-    private static final int PAGE_SIZE = 10; // 默认页码的页数
+    static final int PAGE_SIZE = 10; // 默认页码的页数
 
     /**
      * Handler for the list's loading messages. See HomeHandler.
