@@ -182,13 +182,13 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
     }
 
     @Override
-    public void showOrders(OrderListEntity orders) {
+    public void showOrders(OrderListEntity entity) {
         if (page == 1) {
-            this.orders = orders.getOrder_list();
+            this.orders = entity.getOrder_list();
             totalCount = this.orders.size();
             setupRecyclerView();
         } else if (page > 1) {
-            pageOrders = orders.getOrder_list();
+            pageOrders = entity.getOrder_list();
             totalCount = pageOrders.size();
             addOrders(this.pageOrders);
             RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
@@ -280,7 +280,7 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
         adapter.appendOrders(orders);
     }
 
-    final void startRefreshTask() {
+    final void startLoadMore() {
         new RefreshThread(this).start();
     }
 

@@ -7,9 +7,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener{
 
     final  CenterAboutActivity aboutActivity;
     final String url;
-    ConfirmClickListener(CenterAboutActivity cAA, String url_){
-        aboutActivity = cAA;
-        url = url_;
+    ConfirmClickListener(CenterAboutActivity aboutActivity, String url){
+        this.aboutActivity = aboutActivity;
+        this.url = url;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

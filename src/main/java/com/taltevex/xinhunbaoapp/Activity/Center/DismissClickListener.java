@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 class DismissClickListener implements DialogInterface.OnClickListener{
 
     final  CenterAboutActivity aboutActivity;
-    DismissClickListener(CenterAboutActivity cAA){
-        aboutActivity = cAA;
+    DismissClickListener(CenterAboutActivity aboutActivity){
+        this.aboutActivity = aboutActivity;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -13,8 +13,8 @@ import com.taltevex.xinhunbaoapp.Utils.BaseUtil.ToastUtil;
 class OrderItemActionListener extends IntPairListener {
 
     final CenterOrderListActivity orderActivity;
-    OrderItemActionListener(CenterOrderListActivity cOLA){
-        orderActivity = cOLA;
+    OrderItemActionListener(CenterOrderListActivity orderActivity){
+        this.orderActivity = orderActivity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.taltevex.xinhunbaoapp.Utils.BaseUtil.ToastUtil;
 class OrderItemClickListener extends IntPairListener {
 
     final CenterOrderListActivity orderActivity;
-    OrderItemClickListener(CenterOrderListActivity cOLA){
-        orderActivity = cOLA;
+    OrderItemClickListener(CenterOrderListActivity orderActivity){
+        this.orderActivity = orderActivity;
     }
 
     @Override

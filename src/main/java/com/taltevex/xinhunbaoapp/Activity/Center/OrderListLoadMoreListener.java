@@ -9,8 +9,8 @@ import com.taltevex.xinhunbaoapp.Widget.RecyclerView.EndlessRecyclerOnScrollList
 
 class OrderListLoadMoreListener extends EndlessRecyclerOnScrollListener {
     final CenterOrderListActivity orderActivity;
-    OrderListLoadMoreListener(CenterOrderListActivity cOLA){
-        orderActivity = cOLA;
+    OrderListLoadMoreListener(CenterOrderListActivity orderActivity){
+        this.orderActivity = orderActivity;
     }
     @Override
     public void onLoadNextPage(View view) {
@@ -24,7 +24,7 @@ class OrderListLoadMoreListener extends EndlessRecyclerOnScrollListener {
         if (orderActivity.totalCount != 0 && orderActivity.totalCount == CenterOrderListActivity.PAGE_SIZE) {
             // loading more
             RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, CenterOrderListActivity.PAGE_SIZE, LoadingFooter.State.Loading, null);
-            orderActivity.startRefreshTask();
+            orderActivity.startLoadMore();
         } else {
             // the end
             RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, CenterOrderListActivity.PAGE_SIZE, LoadingFooter.State.TheEnd, null);

@@ -10,8 +10,8 @@ class OrderListRefreshListener implements com.handmark.pulltorefresh.library.Pul
 
 
     final CenterOrderListActivity orderActivity;
-    OrderListRefreshListener(CenterOrderListActivity cOLA){
-        orderActivity = cOLA;
+    OrderListRefreshListener(CenterOrderListActivity orderActivity){
+        this.orderActivity = orderActivity;
     }
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {

@@ -8,12 +8,12 @@ import com.taltevex.xinhunbaoapp.Widget.Load.RecyclerViewStateUtils;
 
 class OrderListRetryClickListener implements View.OnClickListener{
     final CenterOrderListActivity orderActivity;
-    OrderListRetryClickListener(CenterOrderListActivity cOLA){
-        orderActivity = cOLA;
+    OrderListRetryClickListener(CenterOrderListActivity orderActivity){
+        this.orderActivity = orderActivity;
     }
     @Override
     public void onClick(View v) {
         RecyclerViewStateUtils.setFooterViewState(Cache.getContext(), orderActivity.recyclerView, CenterOrderListActivity.PAGE_SIZE, LoadingFooter.State.Loading, null);
-        orderActivity.startRefreshTask();
+        orderActivity.startLoadMore();
     }
 }

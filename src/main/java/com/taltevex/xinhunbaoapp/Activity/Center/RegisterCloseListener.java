@@ -7,8 +7,8 @@ class RegisterCloseListener implements DialogInterface.OnClickListener {
 
     final  RegisterActivity registerActivity;
 
-    RegisterCloseListener(RegisterActivity rA){
-        registerActivity = rA;
+    RegisterCloseListener(RegisterActivity registerActivity){
+        this.registerActivity = registerActivity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
 
     final  RegisterActivity registerActivity;
 
-    RegisterConfirmListener(RegisterActivity rA){
-        registerActivity = rA;
+    RegisterConfirmListener(RegisterActivity registerActivity){
+        this.registerActivity = registerActivity;
     }
 
     @Override

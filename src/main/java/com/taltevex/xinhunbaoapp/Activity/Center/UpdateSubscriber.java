@@ -13,21 +13,21 @@ import com.taltevex.xinhunbaoapp.Net.Exception.ApiException;
 class UpdateSubscriber extends BaseObserver {
 
     final  CenterAboutActivity aboutActivity;
-    UpdateSubscriber(CenterAboutActivity cAA, Context context){
+    UpdateSubscriber(CenterAboutActivity aboutActivity, Context context){
         super(context);
-        aboutActivity = cAA;
+        this.aboutActivity = aboutActivity;
     }
 
     @Override
     public void onNext(Object o) {
         UpdateEntity data = (UpdateEntity)o;
-        showAbout(data);
+        handleResult(data);
     }
 
     /**
      * 处理版本检测结果
      */
-    public void showAbout(UpdateEntity versionInfo) {
+    public void handleResult(UpdateEntity versionInfo) {
         if(versionInfo.getState() == 1) {
             aboutActivity.updateText.setVisibility(View.VISIBLE);
             Toast.makeText(aboutActivity.activity,"正在获取最新版本~",Toast.LENGTH_SHORT).show();

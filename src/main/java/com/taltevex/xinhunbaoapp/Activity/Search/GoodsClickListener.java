@@ -20,15 +20,15 @@ class GoodsClickListener extends IntValueListener {
     }
 
         /**
-         * value indexes activity.goods, so it must stay below that list's current size. The item's
+         * position indexes activity.goods, so it must stay below that list's current size. The item's
          * URL goes to CommonURLActivity under "URLSTR".
          */
         @Override
-        public void onIntValue(int value) {
-                super.onIntValue(value);
-                ToastUtil.showToast(Cache.getContext(), "~ItemResult~" + value + "--" + activity.goods.get(value).getGoods_name());
+        public void onIntValue(int position) {
+                super.onIntValue(position);
+                ToastUtil.showToast(Cache.getContext(), "~ItemResult~" + position + "--" + activity.goods.get(position).getGoods_name());
                 Bundle bundle = new Bundle();
-                bundle.putString("URLSTR", activity.goods.get(value).getUrl());
+                bundle.putString("URLSTR", activity.goods.get(position).getUrl());
                 activity.startActivityForResultWithExtras(activity.activity, CommonURLActivity.class, bundle);
         }
 }

@@ -205,16 +205,16 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         }
 
         @Override
-        public void showGoods(GoodsEntity goods) {
+        public void showGoods(GoodsEntity entity) {
                 // Page 1 replaces goods and rebuilds the adapter around the new list, while later
                 // pages go through addGoods. itemCount always takes this response's size. A
                 // pageIndex below 1 changes nothing here.
                 if (pageIndex == 1) {
-                        this.goods = goods.getGoods();
+                        this.goods = entity.getGoods();
                         itemCount = this.goods.size();
                         setupRecyclerView();
                 } else if (pageIndex > 1) {
-                        newGoods = goods.getGoods();
+                        newGoods = entity.getGoods();
                         itemCount = newGoods.size();
                         appendGoods(newGoods);
                         RecyclerViewStateUtils.setFooterViewState(recyclerView, LoadingFooter.State.Normal);
@@ -224,8 +224,8 @@ public class SearchResultActivity extends BaseActivity implements SearchResultCo
         }
 
         @Override
-        public void showGoodsMessage(GoodsEntity goods) {
-                Toast.makeText(activity, goods.getInfo(), Toast.LENGTH_SHORT).show();
+        public void showGoodsMessage(GoodsEntity entity) {
+                Toast.makeText(activity, entity.getInfo(), Toast.LENGTH_SHORT).show();
                 retryFailedPageLater();
         }
 

@@ -91,8 +91,7 @@ public class SortAllWidgetActivity extends BaseActivity implements SortAllWidget
      * presenter replies through showWidgets, showFailure or showMessage.
      */
     private void loadCategories() {
-        SortAllWidgetPresenter sortAllWidgetPresenter = (SortAllWidgetPresenter) presenter;
-        sortAllWidgetPresenter.loadAllWidget(SharedPreferencesUtil.getString(activity, "userId"), "1");
+        ((SortAllWidgetPresenter) presenter).loadAllWidget(SharedPreferencesUtil.getString(activity, "userId"), "1");
     }
 
     @Override

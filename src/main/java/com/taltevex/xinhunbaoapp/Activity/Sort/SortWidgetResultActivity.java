@@ -183,8 +183,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
 
     private void loadWidgetFirstPage() {
         pageIndex = 1;
-        SortWidgetResultPresenter sortWidgetResultPresenter = (SortWidgetResultPresenter) presenter;
-        sortWidgetResultPresenter.loadWidgetGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, pageIndex + "");
+        ((SortWidgetResultPresenter) presenter).loadWidgetGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, pageIndex + "");
     }
 
     /**
@@ -192,8 +191,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
      * appended. After page 1 the request carries "2".
      */
     private void loadWidgetNextPage() {
-        SortWidgetResultPresenter sortWidgetResultPresenter = (SortWidgetResultPresenter) presenter;
-        sortWidgetResultPresenter.loadWidgetGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, ++pageIndex + "");
+        ((SortWidgetResultPresenter) presenter).loadWidgetGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, ++pageIndex + "");
     }
 
 
@@ -203,13 +201,11 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
      */
     final void loadSortFirstPage() {
         pageIndex = 1;
-        SortWidgetResultPresenter sortWidgetResultPresenter = (SortWidgetResultPresenter) presenter;
-        sortWidgetResultPresenter.loadSortGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, pageIndex + "");
+        ((SortWidgetResultPresenter) presenter).loadSortGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, pageIndex + "");
     }
 
     private void loadSortNextPage() {
-        SortWidgetResultPresenter sortWidgetResultPresenter = (SortWidgetResultPresenter) presenter;
-        sortWidgetResultPresenter.loadSortGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, ++pageIndex + "");
+        ((SortWidgetResultPresenter) presenter).loadSortGoods(SharedPreferencesUtil.getString(activity, "userId"), cateId, ++pageIndex + "");
     }
 
     private void setupAdapter() {
@@ -372,7 +368,6 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
         public void handleMessage(Message msg) {
             // 在它包含的外部类实例被回收之后，再接收到消息则不处理消息
             final SortWidgetResultActivity activity = activityRef.get();
-            final int msgWhat = msg.what;
 
             if (activity == null || activity.isFinishing()) {
                 return;
@@ -380,7 +375,7 @@ public class SortWidgetResultActivity extends BaseActivity implements SortWidget
 
             // Codes come from SortResultLoadThread. -1 requests the next page, -3 shows the retry
             // footer, and -2 only redraws the list.
-            switch (msgWhat) {
+            switch (msg.what) {
                 case -3:    // 网络错误
                     RecyclerViewStateUtils.setFooterViewState(activity.activity, activity.recyclerView, PAGE_SIZE, LoadingFooter.State.NetWorkError, activity.retryListener);
                     break;

@@ -98,9 +98,9 @@ public class SplashActivity extends BaseActivity implements AreaContract.AreaVie
         }
 
         @Override
-        public void restoreState(Bundle pState)
+        public void restoreState(Bundle savedInstanceState)
         {
-                super.restoreState(pState);
+                super.restoreState(savedInstanceState);
         }
 
         @Override

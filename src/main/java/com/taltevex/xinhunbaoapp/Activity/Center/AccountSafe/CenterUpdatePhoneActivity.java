@@ -33,7 +33,7 @@ public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePho
     private LinearLayout contentLayout;
     private TextView tipText;
     private RelativeLayout areaLayout;
-    private TextView areaText1;
+    private TextView areaLabel;
     private TextView areaText;
     private ImageView areaMoreIcon;
     private LinearLayout newPhoneLayout;
@@ -91,7 +91,7 @@ public class CenterUpdatePhoneActivity extends BaseActivity implements UpdatePho
         tipText = (TextView) findViewById(R.id.mUpdatePhoneTVTip);
         //国籍 / 地区
         areaLayout = (RelativeLayout) findViewById(R.id.mUpdatePhoneRLArea);
-        areaText1 = (TextView) findViewById(R.id.mUpdatePhoneTVArea1);
+        areaLabel = (TextView) findViewById(R.id.mUpdatePhoneTVArea1);
         areaText = (TextView) findViewById(R.id.mUpdatePhoneTVArea);
         areaMoreIcon = (ImageView) findViewById(R.id.mUpdatePhoneAreaIVMore);
         //新手机号
