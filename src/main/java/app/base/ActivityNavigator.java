@@ -38,7 +38,7 @@ public interface ActivityNavigator {
      * @param from    从哪个Activity启动
      * @param to      启动用的Intent
      */
-    public void startActivity2(Activity from, Intent to);
+    public void startActivity(Activity from, Intent to);
 
     /**
      * 只启动一个Activity，无参数传递

@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private DoubleClickExitHelper exitHelper;
     private FragmentManager fragmentManager;
     private Context context;
-    private Fragment currentFragment2;
+    private Fragment currentTabFragment;
 
     private InstallApkNow installApkNow;
 
@@ -304,15 +304,15 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             } else {
                 transaction.add(R.id.xhbFGContent, fragment);
             }
-            if (currentFragment2 != null) {
-                if (currentFragment2 == fragment) {
+            if (currentTabFragment != null) {
+                if (currentTabFragment == fragment) {
                     transaction.show(fragment);
                 } else {
-                    transaction.hide(currentFragment2);
+                    transaction.hide(currentTabFragment);
                 }
             }
             transaction.commit();
-            currentFragment2 = fragment;
+            currentTabFragment = fragment;
         }
     }
 
@@ -327,10 +327,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         return exitHelper.onKeyDown(keyCode, event);
     }
 
-    public void installApk(long downloadId, String apkPath) {
+    public void installApk(long downloadId, String apkUri) {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        install.setDataAndType(Uri.parse(apkPath), "application/vnd.android.package-archive");
+        install.setDataAndType(Uri.parse(apkUri), "application/vnd.android.package-archive");
         startActivity(install);
     }
 
@@ -391,10 +391,10 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 113) {
-            boolean perms1 = EasyPermissions.hasPermissions(context, Manifest.permission.READ_PHONE_STATE);
-            boolean perms2 = EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean hasPhoneState = EasyPermissions.hasPermissions(context, Manifest.permission.READ_PHONE_STATE);
+            boolean hasStorage = EasyPermissions.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            if (perms1 && perms2) {
+            if (hasPhoneState && hasStorage) {
                 downloadApk();
             } else {
                 Toast.makeText(context, getString(R.string.rationale_point), Toast.LENGTH_SHORT).show();

@@ -62,7 +62,7 @@ public final class ActivityStack {
                 return activity;
             }
         }
-        return (Activity) (activity == null ? null : activity);
+        return activity;
     }
 
     /**

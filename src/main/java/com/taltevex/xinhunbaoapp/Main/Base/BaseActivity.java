@@ -96,57 +96,57 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      * ForResult variants below start the target without finishing and never ask for a result.
      */
     @Override
-    public void startActivityOf(Activity activity, Class<?> intent) {
-        startActivityForResultOf(activity, intent);
+    public void startActivityOf(Activity from, Class<?> to) {
+        startActivityForResultOf(from, to);
         //销毁活动
-        activity.finish();
+        from.finish();
     }
 
     @Override
-    public void startActivity2(Activity activity, Intent intent) {
-        startActivityForResult(activity,intent);
+    public void startActivity(Activity from, Intent to) {
+        startActivityForResult(from,to);
         //销毁活动
-        activity.finish();
+        from.finish();
     }
 
     @Override
-    public void startActivityWithExtras(Activity activity, Class<?> intent, Bundle extras) {
-        startActivityForResultWithExtras(activity, intent, extras);
+    public void startActivityWithExtras(Activity from, Class<?> to, Bundle extras) {
+        startActivityForResultWithExtras(from, to, extras);
         //销毁活动
-        activity.finish();
+        from.finish();
     }
     /**
      * 跳转
-     * @param activity
-     * @param intent
+     * @param from
+     * @param to
      */
     @Override
-    public void startActivityForResultOf(Activity activity, Class<?> intent) {
-        Intent intentActivity = new Intent();
-        intentActivity.setClass(activity, intent);
-        activity.startActivity(intentActivity);
+    public void startActivityForResultOf(Activity from, Class<?> to) {
+        Intent intent = new Intent();
+        intent.setClass(from, to);
+        from.startActivity(intent);
     }
     //通过Intent跳转
     @Override
-    public void startActivityForResult(Activity activity, Intent intent) {
-        activity.startActivity(intent);
+    public void startActivityForResult(Activity from, Intent to) {
+        from.startActivity(to);
     }
     /**
      * 跳转，同时进行参数传递
-     * @param context
-     * @param intent
+     * @param from
+     * @param to
      * @param extras
      */
     @Override
-    public void startActivityForResultWithExtras(Activity context, Class<?> intent, Bundle extras) {
+    public void startActivityForResultWithExtras(Activity from, Class<?> to, Bundle extras) {
         Intent newIntent = new Intent();
         newIntent.putExtras(extras);
-        newIntent.setClass(context, intent);
-        context.startActivity(newIntent);
+        newIntent.setClass(from, to);
+        from.startActivity(newIntent);
     }
 
     // 实现替换Fragment
-    public void switchFragment(int mContentId,BaseFragment to){
+    public void switchFragment(int containerId,BaseFragment to){
         // Selecting the current fragment again does nothing. Fragment.equals compares identity.
         if(!to.equals(currentFragment)){
             //获取Fragment事务
@@ -155,7 +155,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             if(!to.isAdded()){
                 // The tag is the class name, so two instances of one fragment class would share a
                 // tag.
-                transaction.add(mContentId, to,to.getClass().getName());
+                transaction.add(containerId, to,to.getClass().getName());
             }
             //切换Fragment
             if(to.isHidden()){
