@@ -18,16 +18,16 @@ class HomeGoodsItemClickListener extends IntValueListener
     }
 
     @Override
-    public void onIntValue(int intValue)
+    public void onIntValue(int position)
     {
-        super.onIntValue(intValue);
-        // intValue indexes goodsList, so an out-of-range position throws.
-        ToastUtil.showToast(homeFragment.getContext(), "~ItemGoods~" + intValue + "--" + homeFragment.goodsList.get(intValue).getGoods_name());
+        super.onIntValue(position);
+        // position indexes goodsList, so an out-of-range position throws.
+        ToastUtil.showToast(homeFragment.getContext(), "~ItemGoods~" + position + "--" + homeFragment.goodsList.get(position).getGoods_name());
 
         Bundle bundle = new Bundle();
         // The goods URL is passed under URLSTR, the same key ShopWebViewClient uses for
         // CommonURLActivity.
-        bundle.putString("URLSTR", homeFragment.goodsList.get(intValue).getUrl());
+        bundle.putString("URLSTR", homeFragment.goodsList.get(position).getUrl());
         homeFragment.startActivity((new Intent(homeFragment.getContext(), CommonURLActivity.class)).putExtras(bundle));
     }
 }

@@ -30,8 +30,8 @@ class HomeLoadMoreListener extends EndlessRecyclerOnScrollListener
 
         // Another page is requested only when loadCount is exactly 10. Any other value, 0
         // included, shows the end footer.
-        int mIndex = homeFragment.loadCount;
-        if (mIndex != 0 && mIndex == TabHomeFragment.PAGE_SIZE)
+        int loadCount = homeFragment.loadCount;
+        if (loadCount != 0 && loadCount == TabHomeFragment.PAGE_SIZE)
         {
             RecyclerViewStateUtils.setFooterViewState(homeFragment.getContext(), homeFragment.goodsRecycler, TabHomeFragment.PAGE_SIZE, LoadingFooter.State.Loading, null);
             homeFragment.loadGoods();

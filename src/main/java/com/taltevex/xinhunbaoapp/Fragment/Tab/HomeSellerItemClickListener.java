@@ -14,10 +14,10 @@ class HomeSellerItemClickListener extends IntValueListener
     }
 
     @Override
-    public void onIntValue(int intValue)
+    public void onIntValue(int position)
     {
-        super.onIntValue(intValue);
-        // Only shows a toast. intValue indexes sellerList, so an out-of-range position throws.
-        ToastUtil.showToast(homeFragment.getContext(), "~ItemHomeSeller~" + intValue + "--" + homeFragment.sellerList.get(intValue).getsellerName());
+        super.onIntValue(position);
+        // Only shows a toast. position indexes sellerList, so an out-of-range position throws.
+        ToastUtil.showToast(homeFragment.getContext(), "~ItemHomeSeller~" + position + "--" + homeFragment.sellerList.get(position).getsellerName());
     }
 }

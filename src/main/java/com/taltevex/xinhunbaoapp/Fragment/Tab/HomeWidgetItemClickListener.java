@@ -21,13 +21,13 @@ class HomeWidgetItemClickListener extends IntValueListener
     }
 
     @Override
-    public void onIntValue(int intValue)
+    public void onIntValue(int position)
     {
-        super.onIntValue(intValue);
-        // intValue indexes loopCategories, both here and below, so a position outside the list throws.
-        ToastUtil.showToast(homeFragment.getContext(), "~ItemHomeWidget~" + intValue + "--" + homeFragment.loopCategories.get(intValue).getCat_name());
+        super.onIntValue(position);
+        // position indexes loopCategories, both here and below, so a position outside the list throws.
+        ToastUtil.showToast(homeFragment.getContext(), "~ItemHomeWidget~" + position + "--" + homeFragment.loopCategories.get(position).getCat_name());
         // Position 9 opens SortAllWidgetActivity instead of a single category.
-        if (intValue == 9)
+        if (position == 9)
         {
             homeFragment.startActivity(new Intent(homeFragment.getContext(), SortAllWidgetActivity.class));
 
@@ -37,7 +37,7 @@ class HomeWidgetItemClickListener extends IntValueListener
             // Every other position opens SortWidgetResultActivity with the widget id under CATEID
             // and CATETYPE set to WIDGET.
             Bundle bundle = new Bundle();
-            bundle.putString("CATEID", homeFragment.loopCategories.get(intValue).getId());
+            bundle.putString("CATEID", homeFragment.loopCategories.get(position).getId());
             bundle.putString("CATETYPE", "WIDGET");
             homeFragment.startActivity((new Intent(homeFragment.getContext(), SortWidgetResultActivity.class)).putExtras(bundle));
         }

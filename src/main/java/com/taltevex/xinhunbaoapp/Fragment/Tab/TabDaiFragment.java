@@ -85,9 +85,9 @@ public class TabDaiFragment extends BaseFragment implements DaiContract.DaiView 
 
     /**
      * load web page
-     * @param homeUrl page address
+     * @param url page address
      */
-    private void loadWebPage(String homeUrl) {
+    private void loadWebPage(String url) {
         // Disable scrollbars
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
@@ -105,7 +105,7 @@ public class TabDaiFragment extends BaseFragment implements DaiContract.DaiView 
         // TabDaiWebClient; the chrome client is attached only after the load has started.
         webView.setWebViewClient(new TabDaiWebClient(this));
         // Loading initial URL
-        webView.loadUrl(homeUrl);
+        webView.loadUrl(url);
         // WebChromeClient for handling all chrome functions.
         webView.setWebChromeClient(new WebChromeClient());
     }

@@ -418,8 +418,8 @@ public class TabHomeFragment extends BaseFragment implements
     }
 
     // 更新商品数据
-    private void appendGoods(List<GoodsEntity.GoodsBean> newGoodses) {
-        goodsAdapter.addGoods(newGoodses);
+    private void appendGoods(List<GoodsEntity.GoodsBean> newGoods) {
+        goodsAdapter.addGoods(newGoods);
     }
 
     final void checkNetwork(){
@@ -602,7 +602,7 @@ public class TabHomeFragment extends BaseFragment implements
     @Override
     public void initView(View view) {
         super.initView(view);
-        toolBarView = (View) view.findViewById(R.id.hIncludeToolBar);
+        toolBarView = view.findViewById(R.id.hIncludeToolBar);
         goodsRefreshView = (PullToRefreshRecyclerView) view.findViewById(R.id.hGoodsPullRV);
         addressText = (TextView) view.findViewById(R.id.hToolBarTVAddress);
         toolBarPullIcon = (ImageView) view.findViewById(R.id.hToolBarIVPull);
@@ -619,14 +619,14 @@ public class TabHomeFragment extends BaseFragment implements
     }
 
     private void bindHeaderViews(View view) {
-        advertiseView = (View) view.findViewById(R.id.hIncludeAdvertise);
-        widgetView = (View) view.findViewById(R.id.hIncludeWidget);
-        banner1View = (View) view.findViewById(R.id.hIncludeBanner1);
-        banner2View = (View) view.findViewById(R.id.hIncludeBanner2);
-        hotActiveView = (View) view.findViewById(R.id.hIncludeHotActive);
-        bottomView = (View) view.findViewById(R.id.hIncludeBottom);
-        banner3View = (View) view.findViewById(R.id.hIncludeBanner3);
-        goodsView = (View) view.findViewById(R.id.hIncludeGoods);
+        advertiseView = view.findViewById(R.id.hIncludeAdvertise);
+        widgetView = view.findViewById(R.id.hIncludeWidget);
+        banner1View = view.findViewById(R.id.hIncludeBanner1);
+        banner2View = view.findViewById(R.id.hIncludeBanner2);
+        hotActiveView = view.findViewById(R.id.hIncludeHotActive);
+        bottomView = view.findViewById(R.id.hIncludeBottom);
+        banner3View = view.findViewById(R.id.hIncludeBanner3);
+        goodsView = view.findViewById(R.id.hIncludeGoods);
         banner = (ConvenientBanner) view.findViewById(R.id.hAdvertiseConBanner);
         widgetRecycler = (RecyclerView) view.findViewById(R.id.hWidgetRV);
         hotActiveIcon = (ImageView) view.findViewById(R.id.hHotActiveIVIcon);
@@ -718,14 +718,14 @@ public class TabHomeFragment extends BaseFragment implements
      * one shows in all.
      */
     private void fillSellerData(){
-        Seller.DataEntity.SellerListEntity s = new Seller.DataEntity.SellerListEntity();
-        s.setsellerDatas("   ", "   ", "   ", "   ");
-        sellerList.add(s);
-        sellerList.add(s);
-        sellerList.add(s);
-        sellerList.add(s);
-        sellerList.add(s);
-        sellerList.add(s);
+        Seller.DataEntity.SellerListEntity seller = new Seller.DataEntity.SellerListEntity();
+        seller.setsellerDatas("   ", "   ", "   ", "   ");
+        sellerList.add(seller);
+        sellerList.add(seller);
+        sellerList.add(seller);
+        sellerList.add(seller);
+        sellerList.add(seller);
+        sellerList.add(seller);
     }
 
     /**
@@ -804,8 +804,8 @@ public class TabHomeFragment extends BaseFragment implements
         }
 
         @Override
-        protected void onPostExecute(String[] o) {
-            finishRefresh(o);
+        protected void onPostExecute(String[] result) {
+            finishRefresh(result);
         }
 
         protected String[] loadData(String... params){

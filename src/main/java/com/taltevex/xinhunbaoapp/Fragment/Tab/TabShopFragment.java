@@ -98,9 +98,9 @@ public class TabShopFragment extends BaseFragment implements ShopContract.ShopVi
 
     /**
      * load web page
-     * @param homeUrl page address
+     * @param url page address
      */
-    private void loadWebPage(String homeUrl) {
+    private void loadWebPage(String url) {
         // Disable scrollbars
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
@@ -117,7 +117,7 @@ public class TabShopFragment extends BaseFragment implements ShopContract.ShopVi
         // Set before loadUrl so the first navigation already goes through ShopWebViewClient.
         webView.setWebViewClient(new ShopWebViewClient(this));
         // Loading initial URL
-        webView.loadUrl(homeUrl);
+        webView.loadUrl(url);
         // WebChromeClient for handling all chrome functions.
         webView.setWebChromeClient(new WebChromeClient());
     }
