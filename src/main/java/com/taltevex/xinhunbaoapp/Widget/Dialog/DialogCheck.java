@@ -95,7 +95,7 @@ public class DialogCheck extends Dialog {
 
             mCheckTVGetCode.setOnClickListener(this);
             mCheckDialogTVAccount.setText("请输入手机接收到的短信验证码");
-            // A 60 s total with 1 s ticks drives the resend label and the Regsign lock.
+            // A 60 s total with 1 s ticks drives the resend label and sendCodeLock.
             time = new TimeCount(60000, 1000);//构造CountDownTimer对象
         }
 
@@ -103,7 +103,7 @@ public class DialogCheck extends Dialog {
          * Set to 1 in getCode before the request is sent. Only TimeCount.onFinish sets it back to
          * 0, so a failed send still blocks resending until the countdown ends.
          */
-        private int Regsign = 0;//验证码是否可用的标志   0 可以发送验证码   1 不可以发送验证码  是否可用标志
+        private int sendCodeLock = 0;//验证码是否可用的标志   0 可以发送验证码   1 不可以发送验证码  是否可用标志
         /**
          * Set the Dialog message from String
          *
@@ -328,15 +328,15 @@ public class DialogCheck extends Dialog {
         TimeCount time;
 
         /**
-         * Does nothing while Regsign is 1. The lock and timer start before the request, so taps
+         * Does nothing while sendCodeLock is 1. The lock and timer start before the request, so taps
          * made while it is in flight are ignored. Results only show toasts and never reset the
          * lock.
          */
         private void getCode() {
-            Log.i("-----------Regsign---", "----------getCode: " + Regsign);
-            if (Regsign == 0) {//按钮可用时候才能获取验证码
+            Log.i("-----------Regsign---", "----------getCode: " + sendCodeLock);
+            if (sendCodeLock == 0) {//按钮可用时候才能获取验证码
                 mCheckLLCodeWrong.setVisibility(View.GONE);//提示可用 隐藏验证码错误
-                this.Regsign = 1;
+                this.sendCodeLock = 1;
                 time.start();//开始倒计时
                 //发送验证码接口请求
                 RetrofitClient.getApiService().sendCode(phone)
@@ -362,7 +362,7 @@ public class DialogCheck extends Dialog {
         }
 
         /**
-         * Inner class so the callbacks can reach the builder's get-code view and Regsign.
+         * Inner class so the callbacks can reach the builder's get-code view and sendCodeLock.
          */
         class TimeCount extends CountDownTimer {
             public TimeCount(long millisInFuture, long countDownInterval) {
@@ -374,12 +374,12 @@ public class DialogCheck extends Dialog {
                 mCheckTVGetCode.setText("重新发送");
                 // Undoes the setClickable(false) applied on each tick and reopens getCode.
                 mCheckTVGetCode.setClickable(true);
-                Regsign = 0;
+                sendCodeLock = 0;
             }
 
             @Override
             public void onTick(long millisUntilFinished) {//计时过程显示
-                // Regsign already blocks repeat sends in the gap between start() and the first
+                // sendCodeLock already blocks repeat sends in the gap between start() and the first
                 // tick.
                 mCheckTVGetCode.setClickable(false);
                 // Whole seconds, rounded down: 45300 ms left shows "45秒".

@@ -26,12 +26,8 @@ public class Goods {
         this.code = code;
     }
 
-    /**
-     * setEssage and getEssage read and write message. Tools that name properties after accessors
-     * see "essage".
-     */
-    public void setEssage(String essage) {
-        this.message = essage;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public void setServerTime(String serverTime) {
@@ -50,7 +46,7 @@ public class Goods {
         return code;
     }
 
-    public String getEssage() {
+    public String getMessage() {
         return message;
     }
 

@@ -25,11 +25,8 @@ public class  Seller  {
         this.code = code;
     }
 
-    /**
-     * Writes message. Accessor-based tools see the property as "essage".
-     */
-    public void setEssage(String essage) {
-        this.message = essage;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public void setServerTime(String serverTime) {
@@ -48,7 +45,7 @@ public class  Seller  {
         return code;
     }
 
-    public String getEssage() {
+    public String getMessage() {
         return message;
     }
 

@@ -30,7 +30,7 @@ public class SearchTag {
         this.code = code;
     }
 
-    public void setEssage(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
@@ -50,7 +50,7 @@ public class SearchTag {
         return code;
     }
 
-    public String getEssage() {
+    public String getMessage() {
         return message;
     }
 

@@ -26,7 +26,7 @@ public class SortList {
         this.code = code;
     }
 
-    public void setEssage(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
@@ -46,7 +46,7 @@ public class SortList {
         return code;
     }
 
-    public String getEssage() {
+    public String getMessage() {
         return message;
     }
 
