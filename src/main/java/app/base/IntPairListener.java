@@ -4,5 +4,5 @@ public class IntPairListener {
     /**
      * Empty default body; subclasses override it to receive both ints.
      */
-    public void onIntPair(int which, int value){}
+    public void onIntPair(int position, int action){}
 }

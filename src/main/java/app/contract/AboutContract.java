@@ -7,9 +7,9 @@ public class AboutContract {
     public interface ErrorCallback{
 
         /**
-         * AboutPresenter implements this, and its onError starts the about request with the token.
+         * AboutPresenter implements this, and its fetchAbout starts the about request for the user.
          */
-        void onError(String token);
+        void fetchAbout(String userId);
     }
 
 

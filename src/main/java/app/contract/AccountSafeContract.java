@@ -8,9 +8,9 @@ public class AccountSafeContract {
 
     public interface Presenter{
         /**
-         * UpdateLoginPassPresenter implements this and sends the first argument as the token.
+         * UpdateLoginPassPresenter implements this and sends the first argument as the userId.
          */
-        void updateLoginPass(String token,String oldPass,String newPass);
+        void updateLoginPass(String userId,String oldPass,String newPass);
 
     }
 

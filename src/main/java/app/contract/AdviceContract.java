@@ -20,7 +20,7 @@ public class AdviceContract {
         /**
          * AdvicePresenter forwards both arguments to addAdvice in this same order.
          */
-        void submitAdvice(String content,String contact);
+        void submitAdvice(String userId,String advice);
     }
 
 }

@@ -3,7 +3,7 @@ package app.contract;
 public class LoginContract {
 
     public interface Presenter{
-        void login(String phone,String password);
+        void login(String userName,String password);
     }
     /**
      * 登录

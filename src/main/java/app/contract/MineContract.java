@@ -7,7 +7,7 @@ public class MineContract {
      * 我的
      */
     public interface Presenter{
-        void fetchMine(String token);
+        void fetchMine(String userId);
     }
 
     /**

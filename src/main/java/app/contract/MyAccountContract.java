@@ -10,7 +10,7 @@ public class MyAccountContract {
      * 我的账户
      */
     public interface Presenter{
-        void fetchMyAccount(String token);
+        void fetchMyAccount(String userId);
     }
 
     /**

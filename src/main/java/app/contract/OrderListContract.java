@@ -6,15 +6,15 @@ public class OrderListContract {
 
     public interface Presenter{
         /**
-         * p and n are forwarded unchanged to getOrderList.
+         * orderStatus and page are forwarded unchanged to getOrderList.
          */
-        void loadOrders(String token, String p,String n);
+        void loadOrders(String userId, String orderStatus,String page);
 
-        void deleteOrder(String token,String authCode);
+        void deleteOrder(String userId,String orderId);
 
-        void cancelOrder(String token,String code);
+        void cancelOrder(String userId,String orderId);
 
-        void confirmReceipt(String token,String code);
+        void confirmReceipt(String userId,String orderId);
     }
 
 

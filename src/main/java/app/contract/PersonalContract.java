@@ -8,7 +8,7 @@ public class PersonalContract {
      * 个人信息
      */
     public interface Presenter{
-        void fetchPersional(String token);
+        void fetchPersional(String userId);
 
     }
 

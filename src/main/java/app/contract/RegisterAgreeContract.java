@@ -9,12 +9,12 @@ public class RegisterAgreeContract {
      * 注册协议
      */
     public interface Presenter{
-        void fetchRegisterAgree(String token);
+        void fetchRegisterAgree(String areaId);
 
         /**
-         * All six values are strings, including the type and the confirmation password.
+         * All six values are strings, including the password and the agree flag.
          */
-        void register(String type,String phone,String code,String pass,String confirmPass,String invite);
+        void register(String username,String email,String password,String phone,String invitePhone,String agree);
     }
 
     public interface RegisterAgreeView {

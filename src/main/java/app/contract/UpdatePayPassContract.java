@@ -10,11 +10,11 @@ public class UpdatePayPassContract {
     public interface Presenter{
 
         /**
-         * UpdatePayPassPresenter sends id as the token and forwards all four values in order.
+         * UpdatePayPassPresenter forwards all four values in order.
          */
-        void updatePayPass(String id,String oldPass,
+        void updatePayPass(String userId,String oldPass,
                           String newPass,
-                          String confirmPass);
+                          String phone);
 
 
     }

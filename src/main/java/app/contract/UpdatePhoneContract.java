@@ -10,7 +10,7 @@ public class UpdatePhoneContract {
         /**
          * Request side; results come back through UpdatePhoneView's three callbacks.
          */
-        void updatePhone(String token,String newPhone);
+        void updatePhone(String userId,String mobile);
     }
 
     public interface UpdatePhoneView {

@@ -20,9 +20,9 @@ class DaiCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit DaiFragmentEntity; any other type fails this cast.
-        handleResult((DaiFragmentEntity) s);
+        handleResult((DaiFragmentEntity) data);
     }
 
     public void handleResult(DaiFragmentEntity result) {

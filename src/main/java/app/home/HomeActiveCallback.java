@@ -20,9 +20,9 @@ class HomeActiveCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit ActiveEntity; any other type fails this cast.
-        handleResult((ActiveEntity) s);
+        handleResult((ActiveEntity) data);
     }
 
     public void handleResult(ActiveEntity activeEntity) {

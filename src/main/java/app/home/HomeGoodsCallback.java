@@ -20,9 +20,9 @@ class HomeGoodsCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit GoodsEntity; any other type fails this cast.
-        handleResult((GoodsEntity) s);
+        handleResult((GoodsEntity) data);
     }
 
     public void handleResult(GoodsEntity goodsEntity) {

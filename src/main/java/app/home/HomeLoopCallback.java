@@ -20,9 +20,9 @@ class HomeLoopCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit LoopWidgetEntity; any other type fails this cast.
-        handleResult((LoopWidgetEntity) s);
+        handleResult((LoopWidgetEntity) data);
     }
 
     public void handleResult(LoopWidgetEntity loopWidgetEntity) {

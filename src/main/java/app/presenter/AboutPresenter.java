@@ -9,7 +9,7 @@ import app.network.RetrofitClient;
 import app.transformer.ResultTransformer;
 
 /**
- * Despite its name, onError starts the about request; the response subscriber reports back through
+ * fetchAbout starts the about request; the response subscriber reports back through
  * getView.
  */
 public class AboutPresenter extends BasePresenter<CenterAboutActivity> implements
@@ -21,9 +21,9 @@ public class AboutPresenter extends BasePresenter<CenterAboutActivity> implement
      * 请求"关于"数据,结果由AboutResponseSubscriber处理
      * */
     @Override
-    public void onError(String token) {
+    public void fetchAbout(String userId) {
         // The subscriber keeps this presenter and checks getView before every view callback.
-        RetrofitClient.getApiService().getAboutInfo(token)
+        RetrofitClient.getApiService().getAboutInfo(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new AboutResponseSubscriber(this, BaseApplication.getAppContext()));
 

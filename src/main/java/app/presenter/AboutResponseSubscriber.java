@@ -18,9 +18,9 @@ class AboutResponseSubscriber extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object message) {
+    public void onNext(Object data) {
         //在这个地方转会真实的对象
-        AboutEntity result = (AboutEntity) message;
+        AboutEntity result = (AboutEntity) data;
         // The cast assumes the stream emits an AboutEntity; any other type throws
         // ClassCastException.
         handleResult(result);

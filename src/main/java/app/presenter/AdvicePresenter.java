@@ -13,15 +13,15 @@ public class AdvicePresenter extends BasePresenter<CenterAdviceActivity> impleme
 
     /**
  * 当前用户的"意见反馈"界面
- * @param token
-     * @param p
+ * @param userId
+     * @param advice
      */
     @Override
-    public void submitAdvice(String token, String p) {
+    public void submitAdvice(String userId, String advice) {
 
-        // Both arguments go to addAdvice in the interface's order, content then contact; the
+        // Both arguments go to addAdvice in the interface's order, userId then advice; the
         // subscriber reports back through getView.
-        RetrofitClient.getApiService().addAdvice(token,p)
+        RetrofitClient.getApiService().addAdvice(userId,advice)
                 .compose(new ResultTransformer<>())
                 .subscribe(new AdviceResponseSubscriber(this, BaseApplication.getAppContext()));
 

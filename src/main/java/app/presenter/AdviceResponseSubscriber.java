@@ -18,9 +18,9 @@ class AdviceResponseSubscriber extends BaseObserver{
     }
 
     @Override
-    public void onNext(Object message) {
+    public void onNext(Object data) {
         //在这里转换为直接的结果集
-        AdviceEntity result = (AdviceEntity) message;
+        AdviceEntity result = (AdviceEntity) data;
         // The cast above assumes an AdviceEntity; any other type throws ClassCastException.
         handleResult(result);
     }

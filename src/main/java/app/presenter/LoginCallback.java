@@ -22,8 +22,8 @@ class LoginCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
-        handleLogin((LoginEntity) s);
+    public void onNext(Object data) {
+        handleLogin((LoginEntity) data);
     }
 
     public void handleLogin(LoginEntity result) {

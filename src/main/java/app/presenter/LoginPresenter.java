@@ -15,8 +15,8 @@ import app.transformer.ResultTransformer;
 public class LoginPresenter extends BasePresenter<LoginActivity> implements LoginContract.Presenter {
 
     @Override
-    public void login(String userName, String encryptPassword) {
-        RetrofitClient.getApiService().login(userName, encryptPassword)
+    public void login(String userName, String password) {
+        RetrofitClient.getApiService().login(userName, password)
                 .compose(new ResultTransformer<>())
                 .subscribe(new LoginCallback(this, BaseApplication.getAppContext()));
     }

@@ -20,9 +20,9 @@ class MineCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit MineFragmentEntity; any other type fails this cast.
-        handleResult((MineFragmentEntity) s);
+        handleResult((MineFragmentEntity) data);
     }
 
     public void handleResult(MineFragmentEntity result) {

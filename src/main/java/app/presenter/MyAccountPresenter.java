@@ -12,11 +12,11 @@ public class MyAccountPresenter extends BasePresenter<CenterMyAccountActivity> i
         MyAccountContract.Presenter{
 
     @Override
-    public void fetchMyAccount(String token) {
+    public void fetchMyAccount(String userId) {
 
-        // The token alone selects the account; the subscriber reports back through getView if
+        // The userId alone selects the account; the subscriber reports back through getView if
         // still attached.
-        RetrofitClient.getApiService().getMyAccount(token)
+        RetrofitClient.getApiService().getMyAccount(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new MyAccountResponseSubscriber(this, BaseApplication.getAppContext()));
     }

@@ -18,9 +18,9 @@ class MyAccountResponseSubscriber extends BaseObserver{
     }
 
     @Override
-    public void onNext(Object message) {
+    public void onNext(Object data) {
         //在这里转换为直接的结果集
-        MyAccountEntity result = (MyAccountEntity) message;
+        MyAccountEntity result = (MyAccountEntity) data;
         // The cast above assumes a MyAccountEntity; any other type throws ClassCastException.
         handleResult(result);
     }

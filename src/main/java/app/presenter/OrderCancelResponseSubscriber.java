@@ -18,9 +18,9 @@ class OrderCancelResponseSubscriber extends BaseObserver{
     }
 
     @Override
-    public void onNext(Object message) {
+    public void onNext(Object data) {
         //在这里转换为直接的结果集
-        OrderStateEntity result = (OrderStateEntity) message;
+        OrderStateEntity result = (OrderStateEntity) data;
         // The cast above assumes an OrderStateEntity; any other type throws ClassCastException.
         handleResult(result);
     }

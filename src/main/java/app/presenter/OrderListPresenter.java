@@ -12,10 +12,10 @@ public class OrderListPresenter extends BasePresenter<CenterOrderListActivity> i
         OrderListContract.Presenter{
 
     @Override
-    public void loadOrders(String token, String p, String n) {
+    public void loadOrders(String userId, String orderStatus, String page) {
 
-        // p and n are forwarded unchanged with the token.
-        RetrofitClient.getApiService().getOrderList(token,p,n)
+        // orderStatus and page are forwarded unchanged with the userId.
+        RetrofitClient.getApiService().getOrderList(userId,orderStatus,page)
                 .compose(new ResultTransformer<>())
                 .subscribe(new OrderListResponseSubscriber(this, BaseApplication.getAppContext()));
 
@@ -24,35 +24,35 @@ public class OrderListPresenter extends BasePresenter<CenterOrderListActivity> i
 
     /**
      * 删除订单
-     * @param token
-     * @param code
+     * @param userId
+     * @param orderId
      */
     @Override
-    public void deleteOrder(String token, String code) {
+    public void deleteOrder(String userId, String orderId) {
 
         // Each order action has its own subscriber, so its result reaches a different set of view
         // callbacks.
-        RetrofitClient.getApiService().deleteOrder(token,code)
+        RetrofitClient.getApiService().deleteOrder(userId,orderId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new OrderDeleteResponseSubscriber(this, BaseApplication.getAppContext()));
 
     }
 
     @Override
-    public void cancelOrder(String token, String code) {
+    public void cancelOrder(String userId, String orderId) {
 
         // Results are handled by OrderCancelResponseSubscriber, which reloads the list only when
         // state is 1.
-        RetrofitClient.getApiService().cancelOrder(token,code)
+        RetrofitClient.getApiService().cancelOrder(userId,orderId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new OrderCancelResponseSubscriber(this, BaseApplication.getAppContext()));
     }
 
     @Override
-    public void confirmReceipt(String token, String code) {
+    public void confirmReceipt(String userId, String orderId) {
         // Confirming receipt calls confirmIntegralOrder, and OrderGetResponseSubscriber handles the
         // result.
-        RetrofitClient.getApiService().confirmIntegralOrder(token,code)
+        RetrofitClient.getApiService().confirmIntegralOrder(userId,orderId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new OrderGetResponseSubscriber(this, BaseApplication.getAppContext()));
     }

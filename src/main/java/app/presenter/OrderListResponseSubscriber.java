@@ -18,9 +18,9 @@ class OrderListResponseSubscriber extends BaseObserver{
     }
 
     @Override
-    public void onNext(Object message) {
+    public void onNext(Object data) {
         //在这里转换为直接的结果集
-        OrderListEntity result = (OrderListEntity) message;
+        OrderListEntity result = (OrderListEntity) data;
         // The cast above assumes an OrderListEntity; any other type throws ClassCastException.
         handleResult(result);
     }

@@ -20,9 +20,9 @@ class PersionalCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit PersionalEntity; any other type fails this cast.
-        handleResult((PersionalEntity) s);
+        handleResult((PersionalEntity) data);
     }
 
     public void handleResult(PersionalEntity result) {

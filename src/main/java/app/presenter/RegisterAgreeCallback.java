@@ -20,9 +20,9 @@ class RegisterAgreeCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit RegisterAgreeEntity; any other type fails this cast.
-        handleResult((RegisterAgreeEntity) s);
+        handleResult((RegisterAgreeEntity) data);
     }
 
     public void handleResult(RegisterAgreeEntity registerAgreeEntity) {

@@ -15,17 +15,17 @@ import app.transformer.ResultTransformer;
 public class RegisterPresenter extends BasePresenter<RegisterActivity> implements RegisterAgreeContract.Presenter {
 
     @Override
-    public void fetchRegisterAgree(String userId) {
-        RetrofitClient.getApiService().getRegisterAgreement(userId)
+    public void fetchRegisterAgree(String areaId) {
+        RetrofitClient.getApiService().getRegisterAgreement(areaId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new RegisterAgreeCallback(this, BaseApplication.getAppContext()));
     }
 
     @Override
-    public void register(String tel, String encryptPassword, String code, String channelId, String regType, String source) {
+    public void register(String username, String email, String password, String phone, String invitePhone, String agree) {
         // The registration reply goes to RegisterResponseSubscriber, not to RegisterAgreeCallback.
-        RetrofitClient.getApiService().register(tel, encryptPassword,
-                code, channelId, regType, source)
+        RetrofitClient.getApiService().register(username, email,
+                password, phone, invitePhone, agree)
                 .compose(new ResultTransformer<>())
                 .subscribe(new RegisterResponseSubscriber(this, BaseApplication.getAppContext()));
     }

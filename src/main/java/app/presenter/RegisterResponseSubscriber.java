@@ -17,10 +17,10 @@ class RegisterResponseSubscriber extends BaseObserver{
     }
 
     @Override
-    public void onNext(Object message) {
+    public void onNext(Object data) {
         // The cast assumes the stream emits a RegisterEntity; any other type throws
         // ClassCastException.
-        RegisterEntity result = (RegisterEntity) message;
+        RegisterEntity result = (RegisterEntity) data;
         handleResult(result);
 }
 

@@ -12,16 +12,16 @@ public class UpdateLoginPassPresenter extends BasePresenter<CenterUpdateLoginPas
 
     /**
      * 当前用户的"修改登录密码"界面
-     * @param token
+     * @param userId
      * @param oldPass
      * @param newPass
      */
     @Override
-    public void updateLoginPass(String token, String oldPass, String newPass) {
+    public void updateLoginPass(String userId, String oldPass, String newPass) {
 
-        // Sends the token, old password and new password in this order; the subscriber checks
+        // Sends the userId, old password and new password in this order; the subscriber checks
         // getView before updating the screen.
-        RetrofitClient.getApiService().updateLoginPassword(token,oldPass,newPass)
+        RetrofitClient.getApiService().updateLoginPassword(userId,oldPass,newPass)
                 .compose(new ResultTransformer<>())
                 .subscribe(new UpdateLoginPassResponseSubscriber(this, BaseApplication.getAppContext()));
 

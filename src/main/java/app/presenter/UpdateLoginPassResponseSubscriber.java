@@ -18,9 +18,9 @@ class UpdateLoginPassResponseSubscriber extends BaseObserver{
     }
 
     @Override
-    public void onNext(Object message) {
+    public void onNext(Object data) {
         //在这里转换为直接的结果集
-        UpdateLoginPassEntity result = (UpdateLoginPassEntity) message;
+        UpdateLoginPassEntity result = (UpdateLoginPassEntity) data;
         // The cast above assumes an UpdateLoginPassEntity; any other type throws
         // ClassCastException.
         handleResult(result);

@@ -21,9 +21,9 @@ class UpdatePayPassCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit UpdatePayPassEntity; any other type fails this cast.
-        handleResult((UpdatePayPassEntity) s);
+        handleResult((UpdatePayPassEntity) data);
     }
 
     public void handleResult(UpdatePayPassEntity result) {

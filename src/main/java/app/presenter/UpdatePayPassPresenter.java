@@ -13,17 +13,17 @@ public class UpdatePayPassPresenter extends BasePresenter<CenterUpdatePayPassAct
 
     /**
      *  当前用户的"修改支付密码"界面
-     * @param token
+     * @param userId
      * @param oldPass
      * @param newPass
-     * @param confirmPass
+     * @param phone
      */
     @Override
-    public void updatePayPass(String token,String oldPass, String newPass, String confirmPass) {
+    public void updatePayPass(String userId,String oldPass, String newPass, String phone) {
 
-        // All four values are forwarded in order. The confirmation is sent as-is and is not
-        // compared with the new password here.
-        RetrofitClient.getApiService().updatePayPassword(token,oldPass,newPass,confirmPass)
+        // All four values are forwarded in order. The phone is sent as-is and is not checked
+        // here.
+        RetrofitClient.getApiService().updatePayPassword(userId,oldPass,newPass,phone)
                 .compose(new ResultTransformer<>())
                 .subscribe(new UpdatePayPassCallback(this, BaseApplication.getAppContext()));
 

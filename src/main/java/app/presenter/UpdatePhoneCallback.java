@@ -21,9 +21,9 @@ class UpdatePhoneCallback extends BaseObserver {
     }
 
     @Override
-    public void onNext(Object s) {
+    public void onNext(Object data) {
         // The stream must emit UpdatePhoneEntity; any other type fails this cast.
-        handleResult((UpdatePhoneEntity) s);
+        handleResult((UpdatePhoneEntity) data);
     }
 
     public void handleResult(UpdatePhoneEntity result) {

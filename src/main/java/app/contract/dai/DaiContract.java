@@ -7,7 +7,7 @@ public class DaiContract {
      * Request side; fetched data or its failure comes back through DaiView.
      */
     public interface Presenter{
-        void fetchDai(String token);
+        void fetchDai(String userId);
     }
     public interface DaiView {
         void showLoanInfo(DaiFragmentEntity daiFragmentEntity);

@@ -7,7 +7,7 @@ public class ShopContract {
      * Request side; results come back through ShopView's success and failure callbacks.
      */
     public interface Presenter{
-        void fetchShop(String token);
+        void fetchShop(String userId);
     }
 
     public interface ShopView{

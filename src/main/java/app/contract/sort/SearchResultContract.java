@@ -5,9 +5,9 @@ import com.taltevex.xinhunbaoapp.Model.Entity.Home.GoodsEntity;
 public class SearchResultContract {
     public interface Presenter{
         /**
-         * The keyword k and the page number are both passed as strings.
+         * The keyword and the page number are both passed as strings.
          */
-        void searchGoods(String token, String k, String page);
+        void searchGoods(String userId, String keyword, String page);
     }
 
     public interface SearchResultView{

@@ -7,7 +7,7 @@ public class SearchTagContract {
      * Request side; results come back through SearchTagView's success and failure callbacks.
      */
     public interface Presenter{
-        void loadSearchTags(String token);
+        void loadSearchTags(String userId);
     }
 
     public interface SearchTagView{

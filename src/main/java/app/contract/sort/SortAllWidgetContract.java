@@ -6,9 +6,9 @@ public class SortAllWidgetContract {
     public interface Presenter{
 
         /**
-         * shop_type is passed as a string alongside the token.
+         * cateId is passed as a string alongside the userId.
          */
-        void loadAllWidget(String token, String shop_type);
+        void loadAllWidget(String userId, String cateId);
     }
 
     public interface View{

@@ -5,11 +5,11 @@ import com.taltevex.xinhunbaoapp.Model.Entity.Home.GoodsEntity;
 public class SortWidgetResultContract {
 
     public interface Presenter{
-        void loadSortGoods(String token, String d, String p);
+        void loadSortGoods(String userId, String cateId, String page);
         /**
-         * Same parameter list as loadSortGoods; d and p are both strings.
+         * Same parameter list as loadSortGoods; cateId and page are both strings.
          */
-        void loadWidgetGoods(String token, String d, String p);
+        void loadWidgetGoods(String userId, String cateId, String page);
     }
 
     public interface View{

@@ -11,10 +11,10 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 public class ShopPresenter extends BasePresenter<TabShopFragment> implements ShopContract.Presenter {
 
     @Override
-    public void fetchShop(String city_id) {
+    public void fetchShop(String userId) {
         // Each call subscribes a fresh observer, so two quick calls mean two separate callbacks to
         // the view.
-        RetrofitClient.getApiService().getCartLink(city_id)
+        RetrofitClient.getApiService().getCartLink(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new ShopObserver(this, BaseApplication.getAppContext()));
     }

@@ -10,10 +10,10 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SearchPresenter extends BasePresenter<SearchActivity> implements SearchTagContract.Presenter {
     @Override
-    public void loadSearchTags(String city_id) {
+    public void loadSearchTags(String userId) {
         // Each call makes a new observer on the application context rather than the activity, and
         // overlapping calls each reach the view.
-        RetrofitClient.getApiService().getHotSearchTags(city_id)
+        RetrofitClient.getApiService().getHotSearchTags(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new SearchTagObserver(this, BaseApplication.getAppContext()));
     }

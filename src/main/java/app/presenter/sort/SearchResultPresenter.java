@@ -10,10 +10,10 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SearchResultPresenter extends BasePresenter<SearchResultActivity> implements SearchResultContract.Presenter {
     @Override
-    public void searchGoods(String searchKey, String cate_id, String pageNo) {
-        // Arguments go in searchKey, cate_id, pageNo order. All are strings, so swapping them
+    public void searchGoods(String userId, String keyword, String page) {
+        // Arguments go in userId, keyword, page order. All are strings, so swapping them
         // still compiles but sends the wrong query.
-        RetrofitClient.getApiService().searchGoods(searchKey, cate_id, pageNo)
+        RetrofitClient.getApiService().searchGoods(userId, keyword, page)
                 .compose(new ResultTransformer<>())
                 .subscribe(new SearchResultObserver(this, BaseApplication.getAppContext()));
     }

@@ -10,10 +10,10 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SortAllWidgetPresenter extends BasePresenter<SortAllWidgetActivity> implements SortAllWidgetContract.Presenter {
     @Override
-    public void loadAllWidget(String small_cate_id, String appCacheDirName) {
-        // appCacheDirName is passed straight to the request as the second argument, so the order
-        // small_cate_id then appCacheDirName must match getAllWidgets.
-        RetrofitClient.getApiService().getAllWidgets(small_cate_id, appCacheDirName)
+    public void loadAllWidget(String userId, String cateId) {
+        // cateId is passed straight to the request as the second argument, so the order
+        // userId then cateId must match getAllWidgets.
+        RetrofitClient.getApiService().getAllWidgets(userId, cateId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new SortAllWidgetObserver(this, BaseApplication.getAppContext()));
     }

@@ -10,10 +10,10 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SortFragmentPresenter extends BasePresenter<TabSortFragment> implements SortFragmentContract.Presenter {
     @Override
-    public void loadSortData(String city_id) {
+    public void loadSortData(String userId) {
         // Each call subscribes its own observer, so repeated calls each trigger a view update when
         // they complete.
-        RetrofitClient.getApiService().getCategoryList(city_id)
+        RetrofitClient.getApiService().getCategoryList(userId)
                 .compose(new ResultTransformer<>())
                 .subscribe(new SortFragmentObserver(this, BaseApplication.getAppContext()));
     }

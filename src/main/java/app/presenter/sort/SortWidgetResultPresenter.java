@@ -10,19 +10,19 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SortWidgetResultPresenter extends BasePresenter<SortWidgetResultActivity> implements SortWidgetResultContract.Presenter {
     @Override
-    public void loadSortGoods(String small_cate_id, String widget_id, String pageNo) {
-        // This is the category path, where small_cate_id selects the list and
+    public void loadSortGoods(String userId, String cateId, String page) {
+        // This is the category path, where cateId selects the list and
         // CateSortWidgetResultObserver handles the result.
-        RetrofitClient.getApiService().getChildCategoryGoods(small_cate_id, widget_id, pageNo)
+        RetrofitClient.getApiService().getChildCategoryGoods(userId, cateId, page)
                 .compose(new ResultTransformer<>())
                 .subscribe(new CateSortWidgetResultObserver(this, BaseApplication.getAppContext()));
     }
 
     @Override
-    public void loadWidgetGoods(String tag_id, String widget_id, String pageNo) {
-        // This is the home path, where tag_id takes the place of small_cate_id. Both observers end
+    public void loadWidgetGoods(String userId, String cateId, String page) {
+        // This is the home path, with the same arguments as the category path. Both observers end
         // in showGoods on the same view.
-        RetrofitClient.getApiService().getCategoryGoods(tag_id,widget_id,pageNo)
+        RetrofitClient.getApiService().getCategoryGoods(userId,cateId,page)
                 .compose(new ResultTransformer<>())
                 .subscribe(new HomeSortWidgetResultObserver(this, BaseApplication.getAppContext()));
     }

@@ -10,10 +10,10 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 
 public class SplashPresenter extends BasePresenter<SplashActivity> implements AreaContract.Presenter {
     @Override
-    public void login(String userId, String pwd) {
+    public void login(String username, String password) {
         // login and uploadLocation subscribe independently, so their results may arrive in either
         // order.
-        RetrofitClient.getApiService().login(userId, pwd)
+        RetrofitClient.getApiService().login(username, password)
                 .compose(new ResultTransformer<>())
                 .subscribe(new AutoLoginObserver(this, BaseApplication.getAppContext()));
     }

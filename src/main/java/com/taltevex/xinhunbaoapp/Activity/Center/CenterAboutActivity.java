@@ -140,7 +140,7 @@ public class CenterAboutActivity extends BaseActivity implements AboutContract.A
 
         // The stored userId is passed on as read, even when nothing has been stored yet.
         String userId = SharedPreferencesUtil.getString(activity, "userId");
-        ((AboutPresenter) presenter).onError(userId);
+        ((AboutPresenter) presenter).fetchAbout(userId);
 
     }
 
