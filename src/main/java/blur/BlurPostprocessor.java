@@ -53,10 +53,10 @@ public class BlurPostprocessor extends BasePostprocessor {
         if (cacheKey == null) {
             // A null Locale applies no localization, so the key text stays the same on every
             // device, e.g. 3 iterations and radius 5 give "i3r5".
-            final String preprocessorName = String.format((Locale) null, "i%dr%d", iterations, blurRadius);
+            final String postprocessorName = String.format((Locale) null, "i%dr%d", iterations, blurRadius);
             // Built on first use and cached; fields are final, so the key never changes
             // afterwards.
-            cacheKey = new SimpleCacheKey(preprocessorName);
+            cacheKey = new SimpleCacheKey(postprocessorName);
         }
 
         return cacheKey;

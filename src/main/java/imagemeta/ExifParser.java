@@ -72,11 +72,10 @@ class ExifParser {
         // tagOffset is the byte count left after the tag id, and readOrientationValue checks it
         // before reading.
         if (tagOffset != -1) {
-            final int orientation = readOrientationValue(
+            return readOrientationValue(
                     imageStream,
                     tagOffset,
                     tiffHeader.isLittleEndian);
-            return orientation;
         }
 
         return 0;

@@ -54,18 +54,18 @@ public class JpegHeaderParser {
 
     /**
      * Traverses through the jpeg markers until
-     *  - the marker {@code position} is found (if {@code position} is SOF0, any SOF marker matches),
+     *  - the marker {@code markerToFind} is found (if it is SOF0, any SOF marker matches),
      *  - or a marker is reached at which reading stops (EOI or SOS).
      * The data of all other markers is skipped.
      *
      * @param inputStream Input stream for the image.
-     * @param position The marker type it needs to return.
+     * @param markerToFind The marker type it needs to return.
      * @return True if the marker was found, false if it did not find.
      * @throws IOException
      */
     public static boolean seekToMarker(
             InputStream inputStream,
-            int position)
+            int markerToFind)
             throws IOException {
         Preconditions.checkNotNull(inputStream);
         // Traverse only while it is a valid marker
@@ -81,17 +81,17 @@ public class JpegHeaderParser {
 
             // With SOF0 as the target, every SOF variant counts as a match, so progressive and
             // other frame types are found too.
-            if (position == SOF0 && isSofMarker(marker)) {
+            if (markerToFind == SOF0 && isSofMarker(marker)) {
                 // Read any marker until SOF
                 return true;
-            } else if (marker == position) {
+            } else if (marker == markerToFind) {
                 // Marker found
                 return true;
             } else if (marker == SOI || marker == TEM) {
                 // SOI and TEM do not have data, therefore we continue
                 continue;
             } else if (marker == EOI || marker == SOS) {
-                // End of image or start of scan is reached before finding 'position' marker
+                // End of image or start of scan is reached before finding 'markerToFind' marker
                 return false;
             }
 
@@ -154,10 +154,10 @@ public class JpegHeaderParser {
         remaining -= 4;
 
         // Padding ('\0\0')
-        int ignored = StreamReader.readPackedInt(inputStream, 2, false);
+        int padding = StreamReader.readPackedInt(inputStream, 2, false);
         remaining -= 2;
 
-        if (exif != EXIF_MAGIC || ignored != 0) {
+        if (exif != EXIF_MAGIC || padding != 0) {
             // Did not have the Exif header in the beginning
             return 0;
         }

@@ -71,12 +71,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     public GoodsViewHolder createGoodsViewHolder(
             ViewGroup parent,
             int viewType) {
-        GoodsViewHolder holder = new GoodsViewHolder(
+        return new GoodsViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_mine_order_content,
                         parent,
                         false));
-        return holder;
     }
 
     public void bindGoodsViewHolder(

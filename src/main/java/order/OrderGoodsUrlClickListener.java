@@ -11,7 +11,7 @@ import com.taltevex.xinhunbaoapp.Main.BaseApplication;
 import com.taltevex.xinhunbaoapp.Utils.BaseUtil.ToastUtil;
 
 /**
- * Opens a goods link; position picks the order and value picks the goods item within it.
+ * Opens a goods link; position picks the order and index picks the goods item within it.
  */
 class OrderGoodsUrlClickListener extends IntValueListener {
     final OrderListAdapter adapter;
@@ -23,17 +23,17 @@ class OrderGoodsUrlClickListener extends IntValueListener {
     }
 
     @Override
-    public void onIntValue(int value) {
-        super.onIntValue(value);
+    public void onIntValue(int index) {
+        super.onIntValue(index);
         // Shows the clicked goods index as a toast before the link is opened.
-        ToastUtil.showToast(this.adapter.context, "~ItemOrderContentItemAdapter~" + value);
+        ToastUtil.showToast(this.adapter.context, "~ItemOrderContentItemAdapter~" + index);
 
-        Logger.i(this.adapter.orders.get(this.position).getGoods().get(value).getUrl());
+        Logger.i(this.adapter.orders.get(this.position).getGoods().get(index).getUrl());
         Intent intent = new Intent(BaseApplication.getAppContext(),
                 CommonURLActivity.class);
         Bundle bundle = new Bundle();
         // The page is read under the key "URLSTR", so both sides must use this name.
-        bundle.putString("URLSTR", this.adapter.orders.get(this.position).getGoods().get(value).getUrl());
+        bundle.putString("URLSTR", this.adapter.orders.get(this.position).getGoods().get(index).getUrl());
         intent.putExtras(bundle);
         // Started from the context passed to the order adapter, not the application context used
         // to build the intent.

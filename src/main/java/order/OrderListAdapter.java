@@ -74,12 +74,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     public OrderViewHolder createOrderViewHolder(
             ViewGroup parent,
             int viewType) {
-        OrderViewHolder holder = new OrderViewHolder(
+        return new OrderViewHolder(
                 LayoutInflater.from(this.context).inflate(
                         R.layout.item_mine_order,
                         parent,
                         false));
-        return holder;
     }
 
     public void bindOrderViewHolder(

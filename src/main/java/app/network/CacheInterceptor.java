@@ -26,7 +26,7 @@ final class CacheInterceptor implements Interceptor {
         //替换response中的缓存信息
         if (NetworkUtil.isNetworkAvailable(BaseApplication.getAppContext())) {
             //network available, set max age 0.
-            int maxAge = 0 * 0 * 0;
+            int maxAge = 0;
             // Network state is checked again after the call, so the header follows the state when
             // the response arrives.
             response = response.newBuilder()

@@ -14,10 +14,10 @@ final class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // The token is read per request, so login and logout take effect on the next call.
-        Request compressedRequest = request.newBuilder()
+        Request tokenRequest = request.newBuilder()
                 .header("token", SharedPreferencesUtil.getString(BaseApplication.getAppContext(), "token"))
                 .method(request.method(), request.body())
                 .build();
-        return chain.proceed(compressedRequest);
+        return chain.proceed(tokenRequest);
     }
 }

@@ -92,8 +92,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
 	public GoodsViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_home_goods, parent, false);
-		GoodsViewHolder goodsViewHolder = new GoodsViewHolder(itemView);
-		return goodsViewHolder;
+		return new GoodsViewHolder(itemView);
 	}
 
 	public void bindItem(GoodsViewHolder holder, int pos) {

@@ -90,8 +90,7 @@ public class SellerAdapter extends RecyclerView.Adapter {
 	public SellerViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_home_seller, parent, false);
-		SellerViewHolder SellerViewHolder = new SellerViewHolder(itemView);
-		return SellerViewHolder;
+		return new SellerViewHolder(itemView);
 	}
 
 	/**

@@ -89,17 +89,15 @@ public class WidgetAdapter extends RecyclerView.Adapter {
 	public WidgetViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_home_widget, parent, false);
-		WidgetViewHolder WidgetViewHolder = new WidgetViewHolder(itemView);
-		return WidgetViewHolder;
+		return new WidgetViewHolder(itemView);
 	}
 
 	public void bindItem(WidgetViewHolder holder, int position) {
-		int pos = position;
-		holder.imageView.setImageURI(Uri.parse(categoryList.get(pos).getCat_img()));
-		holder.nameView.setText(categoryList.get(pos).getCat_name());
+		holder.imageView.setImageURI(Uri.parse(categoryList.get(position).getCat_img()));
+		holder.nameView.setText(categoryList.get(position).getCat_name());
 		// The click target is the whole item layout. Its position stays valid because additions
 		// only append.
-		holder.itemLayout.setOnClickListener(new WidgetClickListener(this, pos));
+		holder.itemLayout.setOnClickListener(new WidgetClickListener(this, position));
 	}
 
 	@Override

@@ -76,14 +76,12 @@ public class AllWidgetAdapter extends RecyclerView.Adapter {
 	public AllWidgetViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_sort_allwidget, parent, false);
-		AllWidgetViewHolder SortContentViewHolder = new AllWidgetViewHolder(itemView);
-		return SortContentViewHolder;
+		return new AllWidgetViewHolder(itemView);
 	}
 
 	public void bindItem(AllWidgetViewHolder holder, int position) {
-		int pos = position;
-		holder.titleView.setText(categoryList.get(pos).getName());
-		bindChildRecycler(holder, pos);
+		holder.titleView.setText(categoryList.get(position).getName());
+		bindChildRecycler(holder, position);
 	}
 
 	@Override
@@ -96,11 +94,10 @@ public class AllWidgetAdapter extends RecyclerView.Adapter {
 	 * only the last bound row.
 	 */
 	private void bindChildRecycler(AllWidgetViewHolder holder, int position) {
-		int pos = position;
 		childAdapter = new AllWidgetChildAdapter(context);
-		childAdapter.setChildList(categoryList.get(pos).getChild());
+		childAdapter.setChildList(categoryList.get(position).getChild());
 		// The listener keeps the outer position, and the child index arrives on click.
-		childAdapter.setItemClickListener(new AllWidgetClickListener(this, pos));
+		childAdapter.setItemClickListener(new AllWidgetClickListener(this, position));
 		holder.childRecycler.setAdapter(childAdapter);
 		layoutManager = new GridLayoutManager(context, 4);
 		holder.childRecycler.setLayoutManager(layoutManager);

@@ -89,16 +89,14 @@ public class AllWidgetChildAdapter extends RecyclerView.Adapter {
 	public AllWidgetChildViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_sort_allwidget_content, parent, false);
-		AllWidgetChildViewHolder SortChildViewHolder = new AllWidgetChildViewHolder(itemView);
-		return SortChildViewHolder;
+		return new AllWidgetChildViewHolder(itemView);
 	}
 
 	public void bindItem(AllWidgetChildViewHolder holder, int position) {
-		int pos = position;
-		holder.imageView.setImageURI(Uri.parse(childList.get(pos).getCat_img()));
-		holder.titleView.setText(childList.get(pos).getCat_name());
+		holder.imageView.setImageURI(Uri.parse(childList.get(position).getCat_img()));
+		holder.titleView.setText(childList.get(position).getCat_name());
 		// Stores the inner position, which the outer row's listener maps back to a child.
-		holder.itemLayout.setOnClickListener(new AllWidgetChildClickListener(this, pos));
+		holder.itemLayout.setOnClickListener(new AllWidgetChildClickListener(this, position));
 	}
 
 	@Override

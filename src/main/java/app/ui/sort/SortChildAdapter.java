@@ -82,15 +82,13 @@ public class SortChildAdapter extends RecyclerView.Adapter {
 	public SortChildViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_sort_content_item, parent, false);
-		SortChildViewHolder SortChildViewHolder = new SortChildViewHolder(itemView);
-		return SortChildViewHolder;
+		return new SortChildViewHolder(itemView);
 	}
 
 	public void bindItem(SortChildViewHolder holder, int position) {
-		int pos = position;
-		holder.titleView.setText(childList.get(pos).getCat_name());
+		holder.titleView.setText(childList.get(position).getCat_name());
 		// Stores the inner position, which the outer row's listener maps back to a child.
-		holder.itemLayout.setOnClickListener(new SortChildClickListener(this, pos));
+		holder.itemLayout.setOnClickListener(new SortChildClickListener(this, position));
 	}
 
 	@Override

@@ -77,15 +77,13 @@ public class SortContentAdapter extends RecyclerView.Adapter {
 	public SortContentViewHolder createItemHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.item_sort_content, parent, false);
-		SortContentViewHolder SortContentViewHolder = new SortContentViewHolder(itemView);
-		return SortContentViewHolder;
+		return new SortContentViewHolder(itemView);
 	}
 
 	public void bindItem(SortContentViewHolder holder, int position) {
-		int pos = position;
-		holder.imageView.setImageURI(Uri.parse(categoryList.get(pos).getSort_img()));
-		holder.titleView.setText(categoryList.get(pos).getCat_name());
-		bindChildRecycler(holder, pos);
+		holder.imageView.setImageURI(Uri.parse(categoryList.get(position).getSort_img()));
+		holder.titleView.setText(categoryList.get(position).getCat_name());
+		bindChildRecycler(holder, position);
 	}
 
 	@Override
@@ -98,12 +96,11 @@ public class SortContentAdapter extends RecyclerView.Adapter {
 	 * ones from the last bound row.
 	 */
 	private void bindChildRecycler(SortContentViewHolder holder, int position) {
-		int pos = position;
 		childAdapter = new SortChildAdapter(context);
-		childAdapter.setChildList(categoryList.get(pos).getChild());
+		childAdapter.setChildList(categoryList.get(position).getChild());
 		// The listener carries this row's position, and the child adapter supplies the tapped
 		// child's index.
-		childAdapter.setItemClickListener(new SortItemClickListener(this, pos));
+		childAdapter.setItemClickListener(new SortItemClickListener(this, position));
 		holder.childRecycler.setAdapter(childAdapter);
 		// Three columns per row.
 		layoutManager = new GridLayoutManager(context, 3);
