@@ -33,23 +33,23 @@ public class OrderListContract {
 
         void showOrdersError(OrderListEntity orderListEntity);
 
-        void showMessageAndReload(String info);
+        void showDeleteSuccess(String msg);
 
-        void showNotice(String info);
+        void showDeleteFailure(String msg);
 
-        void showWarning(String info);
+        void showDeleteError(String msg);
 
-        void showNoticeAndReload(String info);
+        void showCancelSuccess(String msg);
 
-        void showAlert(String info);
+        void showCancelFailure(String msg);
 
         void showSuccess(String info);
 
-        void showFailure(String info);
+        void showReceiptFailure(String msg);
 
-        void showPrompt(String info);
+        void showReceiptSuccess(String msg);
 
-        void showTip(String tip);
+        void showReceiptError(String msg);
     }
 
 

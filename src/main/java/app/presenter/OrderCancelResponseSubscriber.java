@@ -37,10 +37,10 @@ class OrderCancelResponseSubscriber extends BaseObserver{
         // reloading.
         if(result.getState() == 1){
 
-                presenter.getView().showNoticeAndReload(result.getInfo());
+                presenter.getView().showCancelSuccess(result.getInfo());
             }else {
 
-                presenter.getView().showAlert(result.getInfo());
+                presenter.getView().showCancelFailure(result.getInfo());
             }
         }
 
@@ -55,7 +55,7 @@ class OrderCancelResponseSubscriber extends BaseObserver{
         super.onError(e);
         Logger.i("OrderCanclePresent===="+"  "+e.toString()  );
         if (presenter.getView() != null) {
-            presenter.getView().showAlert("取消订单失败,请稍候再试~");
+            presenter.getView().showCancelFailure("取消订单失败,请稍候再试~");
         }
     }
 }

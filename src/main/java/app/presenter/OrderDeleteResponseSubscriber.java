@@ -36,10 +36,10 @@ class OrderDeleteResponseSubscriber extends BaseObserver{
         // State 1 shows the info text and reloads the list; any other state only shows the notice.
         if(result.getState() == 1){
 
-                presenter.getView().showMessageAndReload(result.getInfo());
+                presenter.getView().showDeleteSuccess(result.getInfo());
             }else {
 
-                presenter.getView().showNotice(result.getInfo());
+                presenter.getView().showDeleteFailure(result.getInfo());
             }
         }
 
@@ -54,7 +54,7 @@ class OrderDeleteResponseSubscriber extends BaseObserver{
         super.onError(e);
         Logger.i("OrderDeletePresent===="+"  "+e.toString()  );
         if (presenter.getView() != null) {
-            presenter.getView().showWarning("删除订单失败,请稍候再试~");
+            presenter.getView().showDeleteError("删除订单失败,请稍候再试~");
         }
     }
 }

@@ -36,10 +36,10 @@ class OrderGetResponseSubscriber extends BaseObserver{
         // State 1 shows the info text and reloads the list; any other state only shows the failure.
         if(result.getState() == 1){
 
-                presenter.getView().showPrompt(result.getInfo());
+                presenter.getView().showReceiptSuccess(result.getInfo());
             }else {
 
-                presenter.getView().showFailure(result.getInfo());
+                presenter.getView().showReceiptFailure(result.getInfo());
             }
         }
 
@@ -54,7 +54,7 @@ class OrderGetResponseSubscriber extends BaseObserver{
         super.onError(e);
         Logger.i("OrderGetPresent===="+"  "+e.toString()  );
         if (presenter.getView() != null) {
-            presenter.getView().showTip("确认收货失败,请稍候再试~");
+            presenter.getView().showReceiptError("确认收货失败,请稍候再试~");
         }
     }
 }

@@ -221,30 +221,30 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
     }
 
     @Override
-    public void showMessageAndReload(String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    public void showDeleteSuccess(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         hideLoading();
     }
 
     @Override
-    public void showNotice(String notice) {
-        Toast.makeText(activity, notice, Toast.LENGTH_SHORT).show();
+    public void showDeleteFailure(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showWarning(String warning) {
-        Toast.makeText(activity, warning, Toast.LENGTH_SHORT).show();
+    public void showDeleteError(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showNoticeAndReload(String notice) {
-        Toast.makeText(activity, notice, Toast.LENGTH_SHORT).show();
+    public void showCancelSuccess(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         hideLoading();
     }
 
     @Override
-    public void showAlert(String alert) {
-        Toast.makeText(activity, alert, Toast.LENGTH_SHORT).show();
+    public void showCancelFailure(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -253,19 +253,19 @@ public class CenterOrderListActivity extends BaseActivity implements OrderListCo
     }
 
     @Override
-    public void showFailure(String failure) {
-        Toast.makeText(activity, failure, Toast.LENGTH_SHORT).show();
+    public void showReceiptFailure(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showPrompt(String prompt) {
-        Toast.makeText(activity, prompt, Toast.LENGTH_SHORT).show();
+    public void showReceiptSuccess(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         hideLoading();
     }
 
     @Override
-    public void showTip(String tip) {
-        Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
+    public void showReceiptError(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void setupRefresh() {
