@@ -326,10 +326,10 @@ public class TabHomeFragment extends BaseFragment implements
         this.activeEntity = activeEntity;
         bannerView2.setImageURI(Uri.parse(activeEntity.getSmall_img().getUrl()));
         bannerView3.setImageURI(Uri.parse(activeEntity.getBanner_img().getUrl()));
-        if (activeEntity.getHot_list().size() > 0) hotActive1.setImageURI(Uri.parse(activeEntity.getHot_list().get(0).getUrl()));
-        if (activeEntity.getHot_list().size() > 1) hotActive2.setImageURI(Uri.parse(activeEntity.getHot_list().get(1).getUrl()));
-        if (activeEntity.getHot_list().size() > 2) hotActive3.setImageURI(Uri.parse(activeEntity.getHot_list().get(2).getUrl()));
-        if (activeEntity.getHot_list().size() > 3) hotActive4.setImageURI(Uri.parse(activeEntity.getHot_list().get(3).getUrl()));
+        showHotActive(hotActive1, 0);
+        showHotActive(hotActive2, 1);
+        showHotActive(hotActive3, 2);
+        showHotActive(hotActive4, 3);
 
     }
 
@@ -505,21 +505,19 @@ public class TabHomeFragment extends BaseFragment implements
 
             case R.id.hHotActiveIV1:           // 热门活动
                 ToastUtil.showToast(getContext(), "-----hHotActiveIV1---"+ hotActive1);
-                // The four hot-activity cases use the same hot_list indexes 0 to 3 as showActive; a tap
-                // before the activities have come, or on an image without an entry, opens nothing.
-                if (activeEntity != null && activeEntity.getHot_list().size() > 0) openLink(activeEntity.getHot_list().get(0).getLink());
+                openHotActive(0);
                 break;
             case R.id.hHotActiveIV2:           // 热门活动
                 ToastUtil.showToast(getContext(), "----hHotActiveIV2---"+ hotActive2);
-                if (activeEntity != null && activeEntity.getHot_list().size() > 1) openLink(activeEntity.getHot_list().get(1).getLink());
+                openHotActive(1);
                 break;
             case R.id.hHotActiveIV3:           // 热门活动
                 ToastUtil.showToast(getContext(), "-----hHotActiveIV3---"+ hotActive3);
-                if (activeEntity != null && activeEntity.getHot_list().size() > 2) openLink(activeEntity.getHot_list().get(2).getLink());
+                openHotActive(2);
                 break;
             case R.id.hHotActiveIV4:           // 热门活动
                 ToastUtil.showToast(getContext(), "-----hHotActiveIV4---"+ hotActive4);
-                if (activeEntity != null && activeEntity.getHot_list().size() > 3) openLink(activeEntity.getHot_list().get(3).getLink());
+                openHotActive(3);
                 break;
 
             case R.id.hSellerTVMore:                  // 卖家更多
@@ -652,6 +650,16 @@ public class TabHomeFragment extends BaseFragment implements
     /**
      * Null or empty links are ignored, because TextUtils.isEmpty treats null as empty.
      */
+    // The hot-activity image at index shows hot_list's entry there; without one it keeps its placeholder.
+    private void showHotActive(SimpleDraweeView image, int index) {
+        if (index < activeEntity.getHot_list().size()) image.setImageURI(Uri.parse(activeEntity.getHot_list().get(index).getUrl()));
+    }
+
+    // A tap before the activities have come, or on an image without an entry, opens nothing.
+    private void openHotActive(int index) {
+        if (activeEntity != null && index < activeEntity.getHot_list().size()) openLink(activeEntity.getHot_list().get(index).getLink());
+    }
+
     private void openLink(String link) {
         if(!TextUtils.isEmpty(link)){
             ToastUtil.showToast(getContext(), "~点击了~" + link);
